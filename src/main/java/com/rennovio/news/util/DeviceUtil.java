@@ -1,0 +1,44 @@
+package com.rennovio.news.util;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.telephony.TelephonyManager;
+
+import com.rennovio.news.cache.SpStorage;
+
+import java.io.UnsupportedEncodingException;
+import java.util.UUID;
+
+public class DeviceUtil {
+
+    public static String getDeviceId(Context context) {
+        SpStorage mSp = SpStorage.getInstance(context);
+        String deviceUuid = mSp.getUUID();
+
+        if (deviceUuid == null) {
+            final String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            try {
+                // "9774d56d682e549c" is the known shared ANDROID_ID of some devices, so fall back to the IMEI
+                if (!"9774d56d682e549c".equals(androidId)) {
+                    UUID deviceUuid2 = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
+                    deviceUuid = deviceUuid2.toString();
+                } else if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    final String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+                    UUID deviceUuid2 = UUID.nameUUIDFromBytes(deviceId.getBytes("utf8"));
+                    deviceUuid = deviceUuid2.toString();
+                } else {
+                    deviceUuid = UUID.randomUUID().toString();
+                }
+            } catch (UnsupportedEncodingException e) {
+                throw new RuntimeException(e);
+            }
+
+            mSp.saveUUID(deviceUuid);
+        }
+
+        return deviceUuid;
+    }
+}
