@@ -47,7 +47,7 @@ public class HttpUtil {
         VolleyTool.getInstance(context).addToRequestQueue(request,TAG);
     }
 
-    public static BaseRequest httpGet(Context context,HashMap<String,String> map,boolean shouldCache, String TAG,final OkHttpCallback callback){
+    public static BaseRequest httpGet(Context context,Map<String,String> map,boolean shouldCache, String TAG,final OkHttpCallback callback){
         String urlModify = Constant.HOST;
         try {
             urlModify = handleParams(Constant.HOST,map);
