@@ -23,7 +23,10 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the stub news server once per JVM, points the JVM proxy at it and gives the device an id. */
+    /**
+     * Starts the stub news server once per JVM, points the JVM proxy at it and gives the device a new id, so
+     * that each test is a new device to the server (follows are kept per device).
+     */
     public static NewsServer start() {
         if (server == null) {
             try {
@@ -35,7 +38,7 @@ public final class Host {
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "robolectric-device");
+                Settings.Secure.ANDROID_ID, "device-" + System.nanoTime());
         return server;
     }
 
