@@ -443,8 +443,8 @@ public class NewsServer {
         String user = null;
         if (cookie != null) for (String c : cookie.split(";\\s*")) if (sessions.containsKey(c.trim())) user = sessions.get(c.trim());
         StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
-                .append(esc(a.title)).append("</title><script>function setsize(n){document.body.style.fontSize=(14+2*n)+'px';}</script>")
-                .append("</head><body onload=\"setsize(").append(num(size, 1)).append(")\"><h1>").append(esc(a.title))
+                .append(esc(a.title)).append("</title><script>function setsize(n){document.body.style.fontSize=n+'px';}</script>")
+                .append("</head><body onload=\"setsize(").append(num(size, 16)).append(")\"><h1>").append(esc(a.title))
                 .append("</h1><p><i>").append(esc(a.subtitle)).append("</i> ").append(esc(a.time)).append("</p><img src=\"")
                 .append(img(a)).append("\"><p>").append(esc(a.text)).append("</p>");
         if (user == null) h.append("<p><a href=\"app://login\">登录</a> | <a href=\"app://register\">注册</a></p>");

@@ -2,6 +2,12 @@ package com.rennovio.news;
 
 import android.provider.Settings;
 
+import com.rennovio.news.cache.CacheSpStorage;
+import com.rennovio.news.cache.SpStorage;
+
+import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 import server.NewsServer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +17,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +32,10 @@ public final class Host {
 
     /**
      * Starts the stub news server once per JVM, points the JVM proxy at it and gives the device a new id, so
-     * that each test is a new device to the server (follows are kept per device).
+     * that each test is a new device to the server (follows are kept per device). It also drops what a new
+     * process would not carry over from an earlier test in this JVM: the stores (SpStorage keeps the device id),
+     * EventBus with the screens of earlier tests, and ButterKnife's click debounce left off by a test that ended
+     * before the task that sets it again.
      */
     public static NewsServer start() {
         if (server == null) {
@@ -39,7 +49,21 @@ public final class Host {
         }
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-" + System.nanoTime());
+        set(SpStorage.class, "mSpStorage", null);
+        set(CacheSpStorage.class, "mSpStorage", null);
+        set(EventBus.class, "defaultInstance", null);
+        set(DebouncingOnClickListener.class, "enabled", true);
         return server;
+    }
+
+    private static void set(Class<?> owner, String name, Object value) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper, in short real sleeps, until the condition holds or 10 s have passed. */

@@ -101,7 +101,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(BaseActivity.this, NewMainActivity.class);
-                    intent.putExtra("type", 1);
+                    intent.putExtra("type", "1");
                     intent.putExtra("title","首页");
                     startActivity(intent);
                 }

@@ -166,7 +166,7 @@ public abstract class BaseSecondTabFragment extends BaseFragment implements View
         // before the same-tab check, so the home tab works from any screen.
         if (currentType == 1 && !(getActivity() instanceof NewMainActivity)) {
             Intent intent = new Intent(getActivity(), NewMainActivity.class);
-            intent.putExtra("type", currentType);
+            intent.putExtra("type", "" + currentType);
             intent.putExtra("title", currentTitle);
             startActivity(intent);
             return;

@@ -181,9 +181,7 @@ public abstract class BaseTabFragment extends BaseFragment implements View.OnCli
             // NewMainActivity, a home tap always opens NewMainActivity, even when this fragment's
             // own type is "1".
             intent = new Intent(getActivity(), NewMainActivity.class);
-            // The home target gets "type" as an int extra, while the personal and second-level
-            // targets below get it as a string.
-            intent.putExtra("type", type);
+            intent.putExtra("type", type + "");
             intent.putExtra("title", title);
             startActivity(intent);
             return;

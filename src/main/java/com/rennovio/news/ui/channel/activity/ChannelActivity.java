@@ -210,7 +210,7 @@ public class ChannelActivity extends BaseActivity implements OnStartDragListener
         params.put("method", "/sms/apply_new.aspx");
         params.put("command", "10");
 
-        if (mFrom != null && mFrom.equals("main"))  {
+        if (mFrom != null && (mFrom.equals("main") || mFrom.equals("personal")))  {
             params.put("id", "AAAAA");
         } else if (mFrom != null && mFrom.equals("vip")) {
             params.put("id", "VIPLM");

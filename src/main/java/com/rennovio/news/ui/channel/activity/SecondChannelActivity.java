@@ -148,8 +148,8 @@ public class SecondChannelActivity extends BaseActivity implements OnStartDragLi
         HashMap<String, String> params = new HashMap<>();
         params.put("method", "/sms/apply_new.aspx");
         params.put("command", "10");
-        params.put("column", "AAAAA");
-        params.put("id", mRecommendAdapter.getDatas().get(position).getId());
+        params.put("id", "AAAAA");
+        params.put("column", mRecommendAdapter.getDatas().get(position).getId());
         params.put("sort", "1000");
         // The same endpoint and command as postSort; "up" 1 here and 0 in unAttend picks the
         // direction.
@@ -192,8 +192,8 @@ public class SecondChannelActivity extends BaseActivity implements OnStartDragLi
         HashMap<String, String> params = new HashMap<>();
         params.put("method", "/sms/apply_new.aspx");
         params.put("command", "10");
-        params.put("column", "AAAAA");
-        params.put("id", mMyRvAdapter.getDatas().get(position).getId());
+        params.put("id", "AAAAA");
+        params.put("column", mMyRvAdapter.getDatas().get(position).getId());
         params.put("sort", "1000");
         params.put("up", "0");
         params.put("udid", DeviceUtil.getDeviceId(this));
@@ -249,10 +249,10 @@ public class SecondChannelActivity extends BaseActivity implements OnStartDragLi
             finish();
             return;
         }
-        // All requests go out at once, one per channel, with its index as the sort value. For
-        // example, the third channel gets "2". The screen closes from the callbacks.
+        // All requests go out at once, one per channel, with its position from 1 as the sort
+        // value. For example, the third channel gets "3". The screen closes from the callbacks.
         for (int i = 0; i < size; i++) {
-            postSort(navs.get(i), i);
+            postSort(navs.get(i), i + 1);
         }
     }
 
@@ -266,8 +266,8 @@ public class SecondChannelActivity extends BaseActivity implements OnStartDragLi
         HashMap<String, String> params = new HashMap<>();
         params.put("method", "/sms/apply_new.aspx");
         params.put("command", "10");
-        params.put("column", "AAAAA");
-        params.put("id", nav.getId());
+        params.put("id", "AAAAA");
+        params.put("column", nav.getId());
         // Unlike attend and unAttend, no "up" parameter is sent; only the position changes.
         params.put("sort", sort + "");
         params.put("udid", DeviceUtil.getDeviceId(this));

@@ -284,6 +284,7 @@ public class MainFragment extends BaseSecondTabFragment implements MultiItemType
                     // mMain is non-null here because load-more is only wired in setData, after a
                     // first load.
                     mMain.getMainItems().addAll(Main.getMainItems());
+                    mMain.setHasNext(Main.isHasNext());
                     setData();
                 }
             }

@@ -53,6 +53,7 @@ public class Main extends BaseObject
 		this.getMainItems().addAll(main.getMainItems());
 		this.getHeadItems().addAll(main.getHeadItems());
 		this.getMenuItems().addAll(main.getMenuItems());
+		this.setHasNext(main.isHasNext());
 	}
 
 	/**

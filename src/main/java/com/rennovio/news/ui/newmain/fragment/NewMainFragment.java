@@ -298,6 +298,7 @@ public class NewMainFragment extends BaseSecondTabFragment implements MultiItemT
                 if (handleStatus(result)) {
                     Main main = Main.parseJson2(result);
                     mMain.getMainItems().addAll(main.getMainItems());
+                    mMain.setHasNext(main.isHasNext());
                     setData();
                 }
             }

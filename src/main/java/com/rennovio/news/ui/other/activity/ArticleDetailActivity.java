@@ -272,7 +272,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 mMainItemDao.delete(item);
                 mFavoriteIv.setImageResource(R.drawable.icon_no_favorite);
             } else {
-                mMainItemDao.save(mMainItem);
+                mMainItemDao.insert(mMainItem);
                 mFavoriteIv.setImageResource(R.drawable.icon_favorite);
             }
             EventBus.getDefault().post(new RefreshFavoriteListEvent());

@@ -133,7 +133,8 @@ public class CommentActivity extends BaseActivity {
                 if (handleStatus(data)) {
                     Comment comment = Comment.parseJson(data);
                     if (mComment.getDatas().size() > 0) {
-                        mComment.getDatas().addAll(comment.getDatas());
+                        comment.getDatas().addAll(0, mComment.getDatas());
+                        mComment = comment;
                         setData();
                     }
                 }

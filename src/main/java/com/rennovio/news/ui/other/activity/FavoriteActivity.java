@@ -72,6 +72,7 @@ public class FavoriteActivity extends BaseActivity {
     protected void getData() {
         mDatas = mDao.queryBuilder().build().list();
         if(mDatas.size() > 0){
+            mNoFavoriteIv.setVisibility(View.GONE);
             if(mAdapter == null){
                 mAdapter = new FavoriteAdapter(this, R.layout.layout_main_list_item ,mDatas);
                 mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

@@ -106,12 +106,12 @@ public class SearchActivity extends BaseActivity {
 
             mHistoryAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                    mEditText.setText(datas.get(position).getName());
+                    mEditText.setText(mHistoryAdapter.getDatas().get(position).getName());
                     search();
                 }
 
                 @Override public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-                    mSearchDao.delete(datas.get(position));
+                    mSearchDao.delete(mHistoryAdapter.getDatas().get(position));
                     getHistoryData();
                     return false;
                 }

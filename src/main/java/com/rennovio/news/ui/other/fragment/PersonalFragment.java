@@ -202,7 +202,7 @@ public class PersonalFragment extends BaseSecondTabFragment {
 	public void goHome() {
 		Intent intent = new Intent(getActivity(), NewMainActivity.class);
 		// Reopens the main screen on its first tab, with type 1 and the home title.
-		intent.putExtra("type", 1);
+		intent.putExtra("type", "1");
 		intent.putExtra("title", "首页");
 		startActivity(intent);
 	}

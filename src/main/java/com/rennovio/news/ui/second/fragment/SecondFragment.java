@@ -327,6 +327,7 @@ public class SecondFragment extends BaseSecondTabFragment implements MultiItemTy
                     // New rows are appended to the list the adapter was built on, then setData
                     // notifies it.
                     mMain.getMainItems().addAll(main.getMainItems());
+                    mMain.setHasNext(main.isHasNext());
                     setData();
 
                 }

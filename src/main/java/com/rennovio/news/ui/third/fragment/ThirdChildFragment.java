@@ -145,6 +145,7 @@ public class ThirdChildFragment extends BaseFragment implements AttentionSection
                     // setData shows the new rows. mMain is non-null here, because load-more is
                     // wired only after the first setData.
                     mMain.getMainItems().addAll(main.getMainItems());
+                    mMain.setHasNext(main.isHasNext());
                     setData();
                 } else {
                     showError();

@@ -108,7 +108,7 @@ public class ThirdFragment extends BaseTabFragment {
             @Override
             public void onClick(View v) {
                 Intent Home = new Intent(getActivity(), NewMainActivity.class);
-                Home.putExtra("type", 1);
+                Home.putExtra("type", "1");
                 Home.putExtra("title", "首页");
                 startActivity(Home);
             }
