@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
+import com.lt.pms.commonlibrary.http.okvolley.BaseRequest;
 import com.lt.pms.commonlibrary.http.okvolley.utils.VolleyTool;
 import com.rennovio.news.util.OkHttpCallback;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class PostUtil {
 
     public static void httpPost(Context context, String url, final String text, String tag, final OkHttpCallback callback) {
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null,
+        BaseRequest request = new BaseRequest(Request.Method.POST, url,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

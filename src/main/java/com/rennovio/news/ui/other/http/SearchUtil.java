@@ -2,7 +2,7 @@ package com.rennovio.news.ui.other.http;
 
 import android.content.Context;
 
-import com.lt.pms.commonlibrary.http.okvolley.utils.VolleyTool;
+import com.rennovio.news.util.HttpUtil;
 import com.rennovio.news.util.OkHttpCallback;
 
 /**
@@ -15,6 +15,6 @@ public class SearchUtil {
     }
 
     public static void cancel(Context context, String tag) {
-        VolleyTool.getInstance(context).cancelPendingRequests(tag);
+        HttpUtil.cancel(context, tag);
     }
 }
