@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,8 @@ public class AttentionTest {
         List<String> rows = Host.rows((RecyclerView) followed.findViewById(R.id.attention_rv));
         assertTrue(rows.toString(), rows.get(0).startsWith("热点"));
         assertTrue(rows.toString(), rows.get(1).startsWith("生猪养殖利润转正"));
+        tabs.getChildAt(0).performClick();
+        assertNull(shadowOf(followed).getNextStartedActivity());
         tabs.getChildAt(2).performClick();
         Intent column = shadowOf(followed).getNextStartedActivity();
         assertEquals(ThirdActivity.class.getName(), column.getComponent().getClassName());
@@ -58,6 +61,8 @@ public class AttentionTest {
         assertEquals(Arrays.asList("全部VIP", "VIP内参"), Host.texts(vipTabs));
         assertTrue(Host.rows((RecyclerView) vip.findViewById(R.id.attention_rv)).toString()
                 .contains("VIP专栏 | 更多, VIP内参：下半年豆粕供需展望 | 2024-06-04 15:00"));
+        vipTabs.getChildAt(0).performClick();
+        assertNull(shadowOf(vip).getNextStartedActivity());
         vipTabs.getChildAt(1).performClick();
         Intent vipColumn = shadowOf(vip).getNextStartedActivity();
         assertEquals(SecondActivity.class.getName(), vipColumn.getComponent().getClassName());

@@ -81,6 +81,10 @@ public class FavoriteHistoryTest {
         ArticleTest.tap(b.findViewById(R.id.ad_favorite_iv));
         assertEquals(Collections.singletonList(B), titles(favourites));
         assertEquals(View.GONE, none.getVisibility());
+        // deleting the last row empties the list and shows the empty image
+        delete(favourites, 0);
+        assertEquals(0, favourites.getChildCount());
+        assertEquals(View.VISIBLE, none.getVisibility());
         controller.destroy();
 
         // history: both opened articles, newest last; open, long-press delete, 清空
@@ -92,9 +96,11 @@ public class FavoriteHistoryTest {
         delete(history, 0);
         assertEquals(Collections.singletonList(B), titles(history));
         assertEquals(1, ArticleTest.db().getHistoryItemDao().count());
+        delete(history, 0);
+        assertEquals(0, history.getChildCount());
+        assertTrue(h.findViewById(R.id.ah_nohistory_iv).isShown());
+        ArticleTest.open(ArticleTest.article("3", A));
         ArticleTest.tap(h.findViewById(R.id.ah_delete_tv));
         assertEquals(0, ArticleTest.db().getHistoryItemDao().count());
-        assertEquals(0, Host.rows(history).size());
-        assertTrue(h.findViewById(R.id.ah_nohistory_iv).isShown());
     }
 }

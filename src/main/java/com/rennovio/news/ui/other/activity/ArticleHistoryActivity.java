@@ -80,9 +80,8 @@ public class ArticleHistoryActivity extends BaseActivity {
                             datas.remove(position);
                             if(datas.size() == 0) {
                                 mNoHistoryView.setVisibility(View.VISIBLE);
-                            } else {
-                                mAdapter.notifyDataSetChanged();
                             }
+                            mAdapter.notifyDataSetChanged();
                         }
                     }).setNegativeButton("取消", null).show();
                     return true;

@@ -95,9 +95,8 @@ public class FavoriteActivity extends BaseActivity {
                                         mDatas.remove(position);
                                         if(mDatas.size() == 0){
                                             mNoFavoriteIv.setVisibility(View.VISIBLE);
-                                        }else{
-                                            mAdapter.notifyDataSetChanged();
                                         }
+                                        mAdapter.notifyDataSetChanged();
                                     }
                                 }).setNegativeButton("取消",null).show();
                         return true;

@@ -105,7 +105,9 @@ public class AttentionActivity extends BaseActivity {
             @Override
             public void onTabClicked(int position) {
                 // The position is looked up in mNav's attend list, so it only means something
-                // after getData has succeeded.
+                // after getData has succeeded. Tab 0 is the title-only tab of this screen itself.
+                if (position == 0)
+                    return;
                 Nav item = mNav.getAttendList().get(position);
                 // VIP tabs open SecondActivity with the id under "t". Every other mode opens
                 // ThirdActivity with the id under "id".
