@@ -96,11 +96,16 @@ public class FavoriteHistoryTest {
         delete(history, 0);
         assertEquals(Collections.singletonList(B), titles(history));
         assertEquals(1, ArticleTest.db().getHistoryItemDao().count());
-        delete(history, 0);
-        assertEquals(0, history.getChildCount());
-        assertTrue(h.findViewById(R.id.ah_nohistory_iv).isShown());
-        ArticleTest.open(ArticleTest.article("3", A));
         ArticleTest.tap(h.findViewById(R.id.ah_delete_tv));
         assertEquals(0, ArticleTest.db().getHistoryItemDao().count());
+        assertEquals(0, Host.rows(history).size());
+        assertTrue(h.findViewById(R.id.ah_nohistory_iv).isShown());
+        // deleting the last row empties the list and shows the empty image
+        ArticleTest.open(ArticleTest.article("3", A));
+        ArticleHistoryActivity one = Robolectric.buildActivity(ArticleHistoryActivity.class).setup().get();
+        RecyclerView last = one.findViewById(R.id.ah_recyclerview);
+        delete(last, 0);
+        assertEquals(0, last.getChildCount());
+        assertTrue(one.findViewById(R.id.ah_nohistory_iv).isShown());
     }
 }
