@@ -107,6 +107,9 @@ public class ArticleTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, "app://register");
         assertEquals(RegisterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(a.getApplication()).checkActivities(true); // a pay link that no app on the device takes
+        shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1");
+        shadowOf(a.getApplication()).checkActivities(false);
 
         // favourite toggle in MAIN_ITEM
         MainItemDao favourites = db().getMainItemDao();

@@ -128,6 +128,31 @@ public class ChannelTest {
                 "价格", "图表"), "进口")), home, "AAAA", "[main]");
     }
 
+    /**
+     * From personal with the network down, back closes the screen that has no channels; on the other screen the
+     * system back key posts the order as the back button does.
+     */
+    @Test
+    public void backKeysCloseTheScreen() throws Exception {
+        System.setProperty("http.proxyPort", "1"); // the network is down
+        try {
+            ChannelActivity channels = Robolectric.buildActivity(ChannelActivity.class,
+                    new Intent().putExtra("from", "personal")).setup().get();
+            assertTrue(Host.waitFor(() -> Host.texts(channels.findViewById(R.id.base_retryview)).contains("加载失败，点击重试")));
+            channels.onBackPressed();
+            assertTrue(channels.isFinishing());
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(port));
+        }
+        Intent intent = new Intent().putExtra("data", nav(Arrays.asList("首页", "全部", "热点", "视角", "价格", "图表")));
+        intent.setClassName("com.rennovio.news", SecondChannelActivity.class.getName());
+        SecondChannelActivity second = Robolectric.buildActivity(SecondChannelActivity.class, intent).setup().get();
+        ((ItemTouchHelperAdapter) ((RecyclerView) second.findViewById(R.id.channel_my_rv)).getAdapter()).onItemMove(3, 0);
+        second.onBackPressed();
+        assertTrue(Host.waitFor(second::isFinishing));
+        assertEquals("图表", followed("AAAA", second).get(0));
+    }
+
     private void check(Class<? extends Activity> screen, Intent intent, List<String> shown, String group, String events)
             throws Exception {
         intent.setClassName("com.rennovio.news", screen.getName());

@@ -43,7 +43,7 @@ public class SettingsTest {
     @Test
     public void settings() throws IOException {
         android.content.Context app = RuntimeEnvironment.getApplication();
-        Settings.System.putInt(app.getContentResolver(), "screen_brightness", 70);
+        Settings.System.putInt(app.getContentResolver(), "screen_brightness", 200);
         try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "page.tmp"))) {
             out.write(new byte[2048]);
         }
@@ -52,12 +52,14 @@ public class SettingsTest {
         assertEquals("2.00KB", text(a, R.id.set_cachesize_tv));
 
         SeekBar seek = a.findViewById(R.id.set_seekbar);
+        assertEquals(200, seek.getProgress()); // the 0-255 system value, kept as it was
+        assertEquals(200, Settings.System.getInt(app.getContentResolver(), "screen_brightness", -1));
         seek.setProgress(40);
         assertEquals(40, Settings.System.getInt(app.getContentResolver(), "screen_brightness", -1));
         click(a, R.id.set_nightmode_tb);
         assertEquals(0, Settings.System.getInt(app.getContentResolver(), "screen_brightness", -1));
         click(a, R.id.set_nightmode_tb);
-        assertEquals(70, seek.getProgress());
+        assertEquals(200, seek.getProgress());
 
         RadioGroup fonts = a.findViewById(R.id.font_radiogroup);
         assertEquals(R.id.font_middle_rb, fonts.getCheckedRadioButtonId());

@@ -1,6 +1,7 @@
 package com.rennovio.news;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.rennovio.news.ui.main.activity.LoadingActivity;
 import com.rennovio.news.ui.newmain.activity.NewMainActivity;
@@ -39,5 +40,12 @@ public class StartTest {
         assertEquals(NewMainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("1", next[0].getStringExtra("type"));
         assertTrue(splash.isFinishing());
+    }
+
+    /** A device without an ANDROID_ID still gets an id for its requests and shows the home screen. */
+    @Test
+    public void deviceWithoutAndroidId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        HomeTest.home();
     }
 }

@@ -21,8 +21,8 @@ public class DeviceUtil {
         if (deviceUuid == null) {
             final String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             try {
-                // "9774d56d682e549c" is the known shared ANDROID_ID of some devices, so fall back to the IMEI
-                if (!"9774d56d682e549c".equals(androidId)) {
+                // A missing ANDROID_ID, or "9774d56d682e549c", the known shared one of some devices, falls back to the IMEI
+                if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                     UUID deviceUuid2 = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
                     deviceUuid = deviceUuid2.toString();
                 } else if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {

@@ -24,6 +24,7 @@ import com.lt.pms.commonlibrary.views.LoadingProgress;
 import com.lt.pms.commonlibrary.views.draggridview.OnStartDragListener;
 import com.lt.pms.commonlibrary.views.draggridview.SimpleItemTouchHelperCallback;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -329,7 +330,7 @@ public class ChannelActivity extends BaseActivity implements OnStartDragListener
 
 
     private void prepartPostSort() {
-        List<Nav> data = mMyRvAdapter.getDatas();
+        List<Nav> data = mMyRvAdapter == null ? Collections.<Nav>emptyList() : mMyRvAdapter.getDatas();
         if (data.size() == 0) {
             finish();
             return;

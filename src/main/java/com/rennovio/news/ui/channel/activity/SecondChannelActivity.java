@@ -293,4 +293,10 @@ public class SecondChannelActivity extends BaseActivity implements OnStartDragLi
             }
         });
     }
+
+    @Override
+    public void onBackPressed() {
+        // The system back key submits the order as the back button does.
+        prepartPostSort();
+    }
 }

@@ -198,7 +198,11 @@ public class ArticleDetailActivity extends BaseActivity {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        //未安装处理该支付链接的应用
+                    }
                 } else if (url.equals("app://login")) {
                     Intent intent = new Intent(ArticleDetailActivity.this, LoginActivity.class);
                     startActivityForResult(intent, 100);

@@ -59,7 +59,9 @@ public class BaoliaoListActivity extends BaseActivity{
                     List<Baoliao> baoliaoList = Baoliao.parseJson(data);
                     if(baoliaoList.size() == 0){
                         mImageView.setVisibility(View.VISIBLE);
+                        mRecyclerView.setAdapter(null);
                     }else{
+                        mImageView.setVisibility(View.GONE);
                         BaoliaoAdapter adapter = new BaoliaoAdapter(mContext, R.layout.layout_baoliao_item, baoliaoList);
                         mRecyclerView.setAdapter(adapter);
                     }

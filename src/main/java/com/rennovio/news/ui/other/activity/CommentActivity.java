@@ -137,6 +137,8 @@ public class CommentActivity extends BaseActivity {
                         mComment = comment;
                         setData();
                     }
+                } else {
+                    mPageIndex--;
                 }
             }
 

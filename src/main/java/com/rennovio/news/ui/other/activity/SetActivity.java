@@ -66,7 +66,7 @@ public class SetActivity extends BaseActivity {
     protected void initView() {
         mSeekBar.setOnSeekBarChangeListener(new MyOnSeekBarChangeListener());
         mSystemBrightness = getSystemBrightness();
-        mSeekBar.setMax(100);
+        mSeekBar.setMax(255);
         mSeekBar.setProgress(mSystemBrightness);
         changeAppBrightness(mSystemBrightness);
         setFont(mSp.getFont());
