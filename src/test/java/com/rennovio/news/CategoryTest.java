@@ -1,19 +1,25 @@
 package com.rennovio.news;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.rennovio.news.event.RefreshSecondListEvent;
 import com.rennovio.news.ui.newmain.activity.NewMainActivity;
 import com.rennovio.news.ui.second.activity.SecondActivity;
 import com.rennovio.news.ui.third.activity.ThirdActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -71,5 +77,44 @@ public class CategoryTest {
         Intent home = shadowOf(proteinScreen).getNextStartedActivity();
         assertEquals(NewMainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("1", home.getStringExtra("type"));
+    }
+
+    @Test
+    public void vipScreenFromTheHomeHeaderSwitchesCategories() {
+        // the home header's VIP label opens the category screen without a tab type
+        NewMainActivity home = HomeTest.home();
+        RecyclerView list = home.findViewById(R.id.fm_recyclerview);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.header_vip_tv).performClick();
+        SecondActivity vip = open(HomeTest.next(home, SecondActivity.class));
+        vip.findViewById(R.id.tab_nll_tv).performClick();
+        assertEquals("BN", shadowOf(vip).getNextStartedActivity().getStringExtra("t"));
+    }
+
+    @Test
+    public void repliesAfterLeavingTheScreen() throws Exception {
+        // the tabs reload (as the channel screen's back asks) and the user leaves before the reply
+        ActivityController<SecondActivity> screen = Robolectric.buildActivity(SecondActivity.class,
+                category("2", "能量类", "BN")).setup();
+        RecyclerView list = screen.get().findViewById(R.id.fm_recyclerview);
+        assertTrue(Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        EventBus.getDefault().post(new RefreshSecondListEvent("second"));
+        screen.pause().stop().destroy();
+        Host.idle(Duration.ofSeconds(3));
+
+        // a pull to refresh with the network down, and the user leaves before the failure
+        screen = Robolectric.buildActivity(SecondActivity.class, category("2", "能量类", "BN")).setup();
+        RecyclerView again = screen.get().findViewById(R.id.fm_recyclerview);
+        assertTrue(Host.waitFor(() -> again.getAdapter() != null && again.getAdapter().getItemCount() > 0));
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.get().findViewById(R.id.refresh_layout))).onRefresh();
+            screen.pause().stop().destroy();
+            Host.idle(Duration.ofSeconds(3));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 }

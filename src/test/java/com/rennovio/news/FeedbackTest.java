@@ -1,5 +1,6 @@
 package com.rennovio.news;
 
+import android.util.StateSet;
 import android.widget.GridView;
 
 import com.rennovio.news.ui.other.activity.FeedbackActivity;
@@ -32,6 +33,10 @@ public class FeedbackTest {
         assertEquals(Arrays.asList("程序BUG", "功能建议", "行情相关", "其他"), Host.texts(tags));
         tags.performItemClick(tags.getChildAt(2), 2, 0);
         assertEquals(2, tags.getPosition());
+        // a pressed tag looks pressed alone
+        tags.getChildAt(1).setPressed(true);
+        assertFalse(StateSet.stateSetMatches(new int[]{android.R.attr.state_pressed},
+                tags.getChildAt(3).getBackground().getState()));
 
         type(a, R.id.fb_content_et, "行情更新慢");
         type(a, R.id.fb_phone_et, "13800000009");

@@ -130,6 +130,10 @@ public class MainRulesTest {
         Main newMain = Main.parseJson2(home);
         assertTrue(newMain.isHasNext());
         assertEquals(Arrays.asList(both.get(0), article, both.get(0), article), rows(newMain.getMainItems()));
+        // a section without articles keeps its header row, and the sections after it are still read
+        JSONObject bare = json("{'body':{'item':[{'id':'A','title':'热点'}," + a + "],'columns':[{'id':'A','title':'热点'}]}}");
+        assertEquals(Arrays.asList(both.get(0), both.get(0), article), rows(Main.parseJson2(bare).getMainItems()));
+        assertEquals(Arrays.asList(both.get(0)), rows(MainItem.parseJson2(bare)));
 
         // the last page and empty answers
         JSONObject last = json("{'body':{'next':0,'item':[]}}");

@@ -71,6 +71,7 @@ public abstract class BaseSecondTabFragment extends BaseFragment implements View
             mCurrentTv = mGrTv;
         } else {
             mCurrentTv = mHomeTv;
+            mCurrentType = "1";
         }
         // Only the current tab is restyled here. The other tabs keep the look from the layout.
         changeStatus(mCurrentTv);

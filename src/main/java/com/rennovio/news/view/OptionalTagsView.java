@@ -114,11 +114,12 @@ public class OptionalTagsView extends GridView {
             TextView tv = (TextView) ViewHolder.get(convertView, R.id.tags_item_tv);
             tv.setText(getItem(position));
 
-            // Rows are recycled, so both branches must set the background.
+            // Rows are recycled, so both branches must set the background. Each row gets its own
+            // drawable, since a drawable keeps one state, one size and one view to redraw.
             if(mSelectedPos == position) {
-                convertView.setBackgroundDrawable(mSelectedSelector);
+                convertView.setBackgroundDrawable(mSelectedSelector.getConstantState().newDrawable(getResources()));
             } else {
-                convertView.setBackgroundDrawable(mSelector);
+                convertView.setBackgroundDrawable(mSelector.getConstantState().newDrawable(getResources()));
             }
 
             return convertView;

@@ -48,6 +48,12 @@ public class HeaderViewPagerAdapter extends PagerAdapter{
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Every page is built again on notifyDataSetChanged, so none keeps an item of the old list.
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = View.inflate(mContext, R.layout.layout_list_header_item, null);
         container.addView(view);

@@ -154,6 +154,8 @@ public class MainFragment extends BaseSecondTabFragment implements MultiItemType
         HttpUtil.httpGet(mContext, datas, false, TAG, new OkHttpCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                // The reply can arrive after the fragment is detached and its views are cleared.
+                if (getActivity() == null) return;
                 if (handleStatus(jsonObject)) {
                     mNav = Nav.parseJson(jsonObject);
                     List<Nav> datas = mNav.getAttendList();
@@ -226,6 +228,8 @@ public class MainFragment extends BaseSecondTabFragment implements MultiItemType
         HttpUtil.httpGet(mContext, params, false, TAG, new OkHttpCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                // The reply can arrive after the fragment is detached and its views are cleared.
+                if (getActivity() == null) return;
                 if (handleStatus(jsonObject)) {
                     Main Main = com.rennovio.news.ui.main.model.Main.parseJson(jsonObject);
 
@@ -257,6 +261,8 @@ public class MainFragment extends BaseSecondTabFragment implements MultiItemType
 
             @Override
             public void onFailure(Exception e) {
+                // The reply can arrive after the fragment is detached and its views are cleared.
+                if (getActivity() == null) return;
                 mRefreshLayout.setRefreshing(false);
 
                 if (mMain == null || mMain.getMainItems().size() == 0) {
@@ -286,6 +292,8 @@ public class MainFragment extends BaseSecondTabFragment implements MultiItemType
                     mMain.getMainItems().addAll(Main.getMainItems());
                     mMain.setHasNext(Main.isHasNext());
                     setData();
+                } else {
+                    mPageIndex--;
                 }
             }
 

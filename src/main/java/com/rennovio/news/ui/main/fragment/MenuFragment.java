@@ -120,7 +120,7 @@ public class MenuFragment extends BaseFragment {
                         startActivity(new Intent(getActivity(), RecommendActivity.class));
                     }else if (menu.getTitle().equals("关于我们")) {
                         Intent intent = new Intent(getActivity(), AboutActivity.class);
-                        intent.putExtra("url", "http://wap.portal.example/app/about.htm ");
+                        intent.putExtra("url", "http://wap.portal.example/app/about.htm");
                         startActivity(intent);
                     } else if (menu.getTitle().equals("法律声明")) {
                         Intent intent = new Intent(getActivity(), LawActivity.class);

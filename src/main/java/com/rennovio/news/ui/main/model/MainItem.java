@@ -221,7 +221,7 @@ public class MainItem extends BaseObject implements Serializable{
 				}else{
 					subArray = jitem.optJSONArray("item");
 				}
-				for(int j=0, countj=subArray.length(); j<countj; j++) {
+				for(int j=0, countj=subArray == null ? 0 : subArray.length(); j<countj; j++) {
 					JSONObject subitem = subArray.getJSONObject(j);
 					MainItem subinfo = new MainItem(false);
 					subinfo.setItemId(subitem.optString("id"));
@@ -281,7 +281,7 @@ public class MainItem extends BaseObject implements Serializable{
 				infoItems.add(info);
 
 				JSONArray subArray = jitem.optJSONArray("items");
-				for(int j=0, countj=subArray.length(); j<countj; j++) {
+				for(int j=0, countj=subArray == null ? 0 : subArray.length(); j<countj; j++) {
 					JSONObject subitem = subArray.getJSONObject(j);
 					MainItem subinfo = new MainItem(false);
 					subinfo.setItemId(subitem.optString("id"));

@@ -144,10 +144,9 @@ public class MenuItem implements LayoutItemType
 				menu.setTitle(jitem.optString("title"));
 				menu.setContent(true);
 				TreeNode<MenuItem> menuNode = new TreeNode<>(menu);
-				// Reads "sarray" with getJSONArray, so a column without it throws and ends
-				// parsing, dropping that column and all later ones.
-				JSONArray jitemArray = jitem.getJSONArray("sarray");
-				if(jitemArray.length()>0){
+				// A column without "sarray" keeps no children, and the later columns are still read.
+				JSONArray jitemArray = jitem.optJSONArray("sarray");
+				if(jitemArray!=null&&jitemArray.length()>0){
 					for (int j=0, countj=jitemArray.length(); j<countj; j++) {
 						JSONObject subitem = jitemArray.getJSONObject(j);
 						MenuItem menuItem = new MenuItem();

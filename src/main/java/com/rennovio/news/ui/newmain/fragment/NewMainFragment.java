@@ -187,6 +187,8 @@ public class NewMainFragment extends BaseSecondTabFragment implements MultiItemT
         HttpUtil.httpGet(mContext, params, false, TAG, new OkHttpCallback() {
             @Override
             public void onSuccess(JSONObject result) {
+                // The reply can arrive after the fragment is detached and its views are cleared.
+                if (getActivity() == null) return;
                 if (handleStatus(result)) {
                     mNav = Nav.parseJson(result);
                     List<Nav> navs = mNav.getAttendList();
@@ -201,12 +203,16 @@ public class NewMainFragment extends BaseSecondTabFragment implements MultiItemT
                     showContent();
                 } else {
                     showError();
+                    mRefreshLayout.setRefreshing(false);
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
+                // The reply can arrive after the fragment is detached and its views are cleared.
+                if (getActivity() == null) return;
                 showError();
+                mRefreshLayout.setRefreshing(false);
             }
         });
     }
@@ -258,6 +264,8 @@ public class NewMainFragment extends BaseSecondTabFragment implements MultiItemT
         HttpUtil.httpGet(mContext, params, false, TAG, new OkHttpCallback() {
             @Override
             public void onSuccess(JSONObject result) {
+                // The reply can arrive after the fragment is detached and its views are cleared.
+                if (getActivity() == null) return;
                 if (handleStatus(result)) {
                     Main main = Main.parseJson2(result);
                     if (null == mMain) {
@@ -276,6 +284,8 @@ public class NewMainFragment extends BaseSecondTabFragment implements MultiItemT
 
             @Override
             public void onFailure(Exception e) {
+                // The reply can arrive after the fragment is detached and its views are cleared.
+                if (getActivity() == null) return;
                 mRefreshLayout.setRefreshing(false);
                 if (mMain == null || mMain.getMainItems().size() == 0) {
                     mRetryView.showError();
@@ -300,6 +310,8 @@ public class NewMainFragment extends BaseSecondTabFragment implements MultiItemT
                     mMain.getMainItems().addAll(main.getMainItems());
                     mMain.setHasNext(main.isHasNext());
                     setData();
+                } else {
+                    mPageIndex--;
                 }
             }
 

@@ -152,7 +152,7 @@ public class PersonalFragment extends BaseSecondTabFragment {
 		// Both pages are shown from the URL passed in the "url" extra.
 		case R.id.fp_about_layout:
 			Intent i = new Intent(mContext, AboutActivity.class);
-			i.putExtra("url", "http://wap.news-portal.example/app/about.htm ");
+			i.putExtra("url", "http://wap.news-portal.example/app/about.htm");
 			startActivity(i);
 			break;
 		case R.id.fp_fl_layout:

@@ -212,6 +212,9 @@ public class SecondFragment extends BaseSecondTabFragment implements MultiItemTy
                     // do nothing.
                     attendList.add(0, new Nav("000", "全部"));
                     mNavDatas.addAll(attendList);
+                    // The reply can arrive after the fragment is detached, as on the list path.
+                    if(getActivity() == null)
+                        return;
                     initNav();
                     // The list load is chained here, so a sub-menu failure shows the error state
                     // and no list request is made.
@@ -293,13 +296,15 @@ public class SecondFragment extends BaseSecondTabFragment implements MultiItemTy
                     showError();
                 }
                 // The spinner stops on both success and a rejected status.
-                mRefreshLayout.setRefreshing(false);
+                if (mRefreshLayout != null)
+                    mRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onFailure(Exception e) {
-                mRefreshLayout.setRefreshing(false);
-                // The bound view may already be cleared when a late failure arrives.
+                // The bound views may already be cleared when a late failure arrives.
+                if (mRefreshLayout != null)
+                    mRefreshLayout.setRefreshing(false);
                 if (mRetryView != null)
                     mRetryView.showError();
             }
@@ -330,6 +335,8 @@ public class SecondFragment extends BaseSecondTabFragment implements MultiItemTy
                     mMain.setHasNext(main.isHasNext());
                     setData();
 
+                } else {
+                    mPageIndex--;
                 }
             }
 

@@ -168,6 +168,8 @@ public class AttentionActivity extends BaseActivity {
         HttpUtil.httpGet(this, params, false, TAG, new OkHttpCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                // The reply can arrive after the screen is destroyed and its views are cleared.
+                if (isDestroyed()) return;
                 if(handleStatus(jsonObject)) {
                     mNav = Nav.parseJson(jsonObject);
                     List<Nav> attendList = mNav.getAttendList();
@@ -218,6 +220,8 @@ public class AttentionActivity extends BaseActivity {
         HttpUtil.httpGet(this, params, false, TAG, new OkHttpCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                // The reply can arrive after the screen is destroyed and its views are cleared.
+                if (isDestroyed()) return;
                 if(handleStatus(jsonObject)) {
                     final List<MainItem> datas = MainItem.parseJson2(jsonObject);
                     // Each load builds a new adapter. The click handlers capture this load's

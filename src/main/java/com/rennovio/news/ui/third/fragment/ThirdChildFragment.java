@@ -127,7 +127,7 @@ public class ThirdChildFragment extends BaseFragment implements AttentionSection
     }
 
     private void getMoreData() {
-        // Incremented before the request is sent. Only getData resets it to 0.
+        // Incremented before the request is sent and stepped back when it fails. getData resets it to 0.
         mPageIndex++;
         HashMap<String, String> map = new HashMap<>();
         map.put("method", "/sms/apply_new.aspx");
@@ -148,12 +148,14 @@ public class ThirdChildFragment extends BaseFragment implements AttentionSection
                     mMain.setHasNext(main.isHasNext());
                     setData();
                 } else {
+                    mPageIndex--;
                     showError();
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
+                mPageIndex--;
                 if (mMain == null) {// 第一次请求失败的时候才执行这个操作，下拉刷新不在执行
                     showError();
                 }

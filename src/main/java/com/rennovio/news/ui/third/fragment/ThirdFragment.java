@@ -137,6 +137,8 @@ public class ThirdFragment extends BaseTabFragment {
             @Override
             public void onSuccess(JSONObject object) {
                 Log.d(TAG,object.toString());
+                // The reply can arrive after the fragment is detached and its views are cleared.
+                if (getActivity() == null) return;
 
                 if (handleStatus(object)) {
                     mNav = Nav.parseJson(object);
@@ -196,9 +198,15 @@ public class ThirdFragment extends BaseTabFragment {
 
         @Override
         public Fragment getItem(int position) {
-            // The FragmentManager calls this only when it holds no fragment for the position, so
+            // The FragmentManager calls this only when it holds no fragment for the item id, so
             // existing pages are reused.
             return ThirdChildFragment.newInstance(mCommand, mNavList.get(position).getId(),mId);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Pages are kept by nav id, so a changed tab list does not reuse another channel's page.
+            return mNavList.get(position).getId().hashCode();
         }
 
         /*重新实例化时重置child fragment的列表，解决其刷新问题*/
