@@ -169,7 +169,7 @@ public class AttentionActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 // The reply can arrive after the screen is destroyed and its views are cleared.
-                if (isDestroyed()) return;
+                if (mIndicator == null) return;
                 if(handleStatus(jsonObject)) {
                     mNav = Nav.parseJson(jsonObject);
                     List<Nav> attendList = mNav.getAttendList();
@@ -221,7 +221,7 @@ public class AttentionActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 // The reply can arrive after the screen is destroyed and its views are cleared.
-                if (isDestroyed()) return;
+                if (mRecyclerView == null) return;
                 if(handleStatus(jsonObject)) {
                     final List<MainItem> datas = MainItem.parseJson2(jsonObject);
                     // Each load builds a new adapter. The click handlers capture this load's
