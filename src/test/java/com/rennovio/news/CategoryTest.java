@@ -102,19 +102,18 @@ public class CategoryTest {
         Host.idle(Duration.ofSeconds(3));
 
         // a pull to refresh with the network down, and the user leaves before the failure
-        screen = Robolectric.buildActivity(SecondActivity.class, category("2", "能量类", "BN")).setup();
-        RecyclerView again = screen.get().findViewById(R.id.fm_recyclerview);
+        ActivityController<SecondActivity> second = Robolectric.buildActivity(SecondActivity.class,
+                category("2", "能量类", "BN")).setup();
+        RecyclerView again = second.get().findViewById(R.id.fm_recyclerview);
         assertTrue(Host.waitFor(() -> again.getAdapter() != null && again.getAdapter().getItemCount() > 0));
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1");
-        try {
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.get().findViewById(R.id.refresh_layout))).onRefresh();
-            screen.pause().stop().destroy();
+        SwipeRefreshLayout.OnRefreshListener refresh =
+                (SwipeRefreshLayout.OnRefreshListener) listener.get(second.get().findViewById(R.id.refresh_layout));
+        Host.offline(() -> {
+            refresh.onRefresh();
+            second.pause().stop().destroy();
             Host.idle(Duration.ofSeconds(3));
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
     }
 }

@@ -134,16 +134,13 @@ public class ChannelTest {
      */
     @Test
     public void backKeysCloseTheScreen() throws Exception {
-        System.setProperty("http.proxyPort", "1"); // the network is down
-        try {
+        Host.offline(() -> {
             ChannelActivity channels = Robolectric.buildActivity(ChannelActivity.class,
                     new Intent().putExtra("from", "personal")).setup().get();
             assertTrue(Host.waitFor(() -> Host.texts(channels.findViewById(R.id.base_retryview)).contains("加载失败，点击重试")));
             channels.onBackPressed();
             assertTrue(channels.isFinishing());
-        } finally {
-            System.setProperty("http.proxyPort", String.valueOf(port));
-        }
+        });
         Intent intent = new Intent().putExtra("data", nav(Arrays.asList("首页", "全部", "热点", "视角", "价格", "图表")));
         intent.setClassName("com.rennovio.news", SecondChannelActivity.class.getName());
         SecondChannelActivity second = Robolectric.buildActivity(SecondChannelActivity.class, intent).setup().get();

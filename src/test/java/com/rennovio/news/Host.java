@@ -66,6 +66,16 @@ public final class Host {
         }
     }
 
+    /** Runs the steps with the network down: the proxy points at a closed port, then back at the stub. */
+    public static void offline(Runnable steps) {
+        System.setProperty("http.proxyPort", "1");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        }
+    }
+
     /** Runs the main looper, in short real sleeps, until the condition holds or 10 s have passed. */
     public static boolean waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
