@@ -17,6 +17,7 @@ import com.rennovio.news.R;
 import com.rennovio.news.ui.main.adapter.MenuAdapter;
 import com.rennovio.news.ui.main.adapter.SubMenuAdapter;
 import com.rennovio.news.ui.main.model.MenuItem;
+import com.rennovio.news.util.Constant;
 import com.rennovio.news.util.DeviceUtil;
 import com.rennovio.news.util.HttpUtil;
 import com.rennovio.news.util.OkHttpCallback;
@@ -149,7 +150,7 @@ public abstract class BaseSecondSlidingActivity extends SlidingFragmentActivity 
     private void attend(final MenuItem mi, final int pos) {
         mProgress = LoadingProgress.showProgress(this, "正在提交...");
         Map<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", "10");
         params.put("column", "AAAA");
         params.put("id", mi.getId());

@@ -22,6 +22,7 @@ import com.rennovio.news.ui.main.adapter.SubMenuAdapter;
 import com.rennovio.news.ui.main.model.MenuItem;
 import com.rennovio.news.ui.second.activity.SecondActivity;
 import com.rennovio.news.ui.third.activity.ThirdActivity;
+import com.rennovio.news.util.Constant;
 import com.rennovio.news.util.DeviceUtil;
 import com.rennovio.news.util.HttpUtil;
 import com.rennovio.news.util.OkHttpCallback;
@@ -243,7 +244,7 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity
     private void attend(final MenuItem menuItem, final int type) {
         mProgress = LoadingProgress.showProgress(this, "正在提交...");
         HashMap<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", "10");
         // pos from onFollow arrives as type. Value 1 is the first item, which applies to the whole
         // group: column "AAAA" is sent, and on success every item's isfav is flipped.

@@ -16,6 +16,7 @@ import com.rennovio.news.event.RefreshThirdListEvent;
 import com.rennovio.news.ui.channel.adapter.MyRecommendAdapter;
 import com.rennovio.news.ui.channel.adapter.MyRvAdapter;
 import com.rennovio.news.ui.main.model.Nav;
+import com.rennovio.news.util.Constant;
 import com.rennovio.news.util.DeviceUtil;
 import com.rennovio.news.util.HttpUtil;
 import com.rennovio.news.util.OkHttpCallback;
@@ -121,7 +122,7 @@ public class ChannelActivity extends BaseActivity implements OnStartDragListener
      */
     private void getSubMenus() {
         HashMap<String,String> params = new HashMap<>();
-        params.put("method","/sms/apply_new.aspx");
+        params.put("method",Constant.METHOD);
         params.put("command","1");
         params.put("column","AAAA");
         params.put("udid", DeviceUtil.getDeviceId(mContext));
@@ -208,7 +209,7 @@ public class ChannelActivity extends BaseActivity implements OnStartDragListener
             mProgress = LoadingProgress.showProgress(this,"正在提交...");
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", "10");
 
         if (mFrom != null && (mFrom.equals("main") || mFrom.equals("personal")))  {
@@ -263,7 +264,7 @@ public class ChannelActivity extends BaseActivity implements OnStartDragListener
 
         mProgress = LoadingProgress.showProgress(this,"正在提交...");
         HashMap<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", "10");
 
         if (mFrom != null && (mFrom.equals("main") || mFrom.equals("personal"))) {
@@ -345,7 +346,7 @@ public class ChannelActivity extends BaseActivity implements OnStartDragListener
 
     private void postSort(Nav d, int sort) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", "10");
         if (mFrom != null && (mFrom.equals("main") || mFrom.equals("personal"))) {
             params.put("id", "AAAAA");

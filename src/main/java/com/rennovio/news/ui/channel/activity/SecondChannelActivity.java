@@ -14,6 +14,7 @@ import com.rennovio.news.event.RefreshMainListEvent;
 import com.rennovio.news.ui.channel.adapter.MyRecommendAdapter;
 import com.rennovio.news.ui.channel.adapter.MyRvAdapter;
 import com.rennovio.news.ui.main.model.Nav;
+import com.rennovio.news.util.Constant;
 import com.rennovio.news.util.DeviceUtil;
 import com.rennovio.news.util.HttpUtil;
 import com.rennovio.news.util.OkHttpCallback;
@@ -146,7 +147,7 @@ public class SecondChannelActivity extends BaseActivity implements OnStartDragLi
         // callback.
         mProgress = LoadingProgress.showProgress(this, "正在提交...");
         HashMap<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", "10");
         params.put("id", "AAAAA");
         params.put("column", mRecommendAdapter.getDatas().get(position).getId());
@@ -190,7 +191,7 @@ public class SecondChannelActivity extends BaseActivity implements OnStartDragLi
     private void unAttend(final int position) {
         mProgress = LoadingProgress.showProgress(this, "正在提交...");
         HashMap<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", "10");
         params.put("id", "AAAAA");
         params.put("column", mMyRvAdapter.getDatas().get(position).getId());
@@ -264,7 +265,7 @@ public class SecondChannelActivity extends BaseActivity implements OnStartDragLi
      */
     private void postSort(Nav nav, final int sort) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", "10");
         params.put("id", "AAAAA");
         params.put("column", nav.getId());

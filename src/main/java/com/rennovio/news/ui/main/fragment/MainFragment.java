@@ -33,6 +33,7 @@ import com.rennovio.news.ui.other.activity.SearchActivity;
 import com.rennovio.news.ui.second.activity.SecondActivity;
 import com.rennovio.news.ui.third.activity.AttentionActivity;
 import com.rennovio.news.ui.third.activity.ThirdActivity;
+import com.rennovio.news.util.Constant;
 import com.rennovio.news.util.DeviceUtil;
 import com.rennovio.news.util.HttpUtil;
 import com.rennovio.news.util.OkHttpCallback;
@@ -147,7 +148,7 @@ public class MainFragment extends BaseSecondTabFragment implements MultiItemType
 
     private void getSubMenus() {
         HashMap<String, String> datas = new HashMap<>();
-        datas.put("method", "/sms/apply_new.aspx");
+        datas.put("method", Constant.METHOD);
         datas.put("command", "1");
         datas.put("column", "AAAA");
         datas.put("udid", DeviceUtil.getDeviceId(mContext));
@@ -220,7 +221,7 @@ public class MainFragment extends BaseSecondTabFragment implements MultiItemType
         // A refresh always starts over at page 0, whatever load-more reached.
         mPageIndex = 0;
         HashMap<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", "17");
         params.put("column", "AAAA");
         params.put("page", mPageIndex+"");
@@ -277,7 +278,7 @@ public class MainFragment extends BaseSecondTabFragment implements MultiItemType
         // next load-more asks for 2 again.
         mPageIndex++;
         HashMap<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", "17");
         params.put("column", "AAAA");
         params.put("page", mPageIndex+"");
@@ -455,7 +456,7 @@ public class MainFragment extends BaseSecondTabFragment implements MultiItemType
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // position 0 is the list header
-        MainItem mainItem = (MainItem) mMain.getMainItems().get(position-1);
+        MainItem mainItem = mMain.getMainItems().get(position-1);
         // Section rows, such as 全部资讯, open nothing.
         if (!mainItem.isSection()) {
             Intent intent = new Intent(mContext, ArticleDetailActivity.class);

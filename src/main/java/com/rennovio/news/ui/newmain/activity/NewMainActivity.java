@@ -14,6 +14,7 @@ import com.rennovio.news.cache.SpStorage;
 import com.rennovio.news.ui.main.fragment.MenuFragment;
 import com.rennovio.news.ui.main.model.MenuItem;
 import com.rennovio.news.ui.newmain.fragment.NewMainFragment;
+import com.rennovio.news.util.Constant;
 import com.rennovio.news.util.HttpUtil;
 import com.rennovio.news.util.OkHttpCallback;
 import com.lt.pms.commonlibrary.utils.Utils;
@@ -42,7 +43,7 @@ public class NewMainActivity extends BaseSlidingActivity {
                 MenuFragment.newInstance(id)).commit();
 
         // Runtime permissions only exist from API 23. The result comes back with request code 300.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 300);
 
         checkUpdate();
@@ -50,7 +51,7 @@ public class NewMainActivity extends BaseSlidingActivity {
 
     private void checkUpdate() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", "18");
         params.put("type", "1");
 
@@ -79,7 +80,7 @@ public class NewMainActivity extends BaseSlidingActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent intent = new Intent();
-                                    intent.setAction("android.intent.action.VIEW");
+                                    intent.setAction(Intent.ACTION_VIEW);
                                     Uri content_url = Uri.parse(url);
                                     intent.setData(content_url);
                                     startActivity(intent);

@@ -36,6 +36,7 @@ import com.rennovio.news.ui.other.activity.SearchActivity;
 import com.rennovio.news.ui.other.model.User;
 import com.rennovio.news.ui.second.activity.SecondActivity;
 import com.rennovio.news.ui.third.activity.AttentionActivity;
+import com.rennovio.news.util.Constant;
 import com.rennovio.news.util.DeviceUtil;
 import com.rennovio.news.util.HttpUtil;
 import com.rennovio.news.util.OkHttpCallback;
@@ -153,7 +154,7 @@ public class NewMainFragment extends BaseSecondTabFragment implements MultiItemT
     private void autoLogin(final User aUser) {
         mDialog = LoadingProgress.showProgress(mContext,"正在初始化...");
         HashMap<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", "4");
         params.put("user", aUser.getAccount());
         params.put("psword", aUser.getPassword());
@@ -180,7 +181,7 @@ public class NewMainFragment extends BaseSecondTabFragment implements MultiItemT
 
     private void getSubMenus() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", "1");
         params.put("column", "BBBB");
         params.put("udid", DeviceUtil.getDeviceId(mContext));
@@ -255,7 +256,7 @@ public class NewMainFragment extends BaseSecondTabFragment implements MultiItemT
     protected void getData() {
         mPageIndex = 0;
         HashMap<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", "22");
         params.put("column", "BBBB");
         params.put("page", mPageIndex + "");
@@ -297,7 +298,7 @@ public class NewMainFragment extends BaseSecondTabFragment implements MultiItemT
     private void getMoreData() {
         mPageIndex++;
         HashMap<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", "22");
         params.put("column", "BBBB");
         params.put("page", mPageIndex + "");
@@ -465,7 +466,7 @@ public class NewMainFragment extends BaseSecondTabFragment implements MultiItemT
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // position 0 is the header view
-        MainItem item = (MainItem) mMain.getMainItems().get(position - 1);
+        MainItem item = mMain.getMainItems().get(position - 1);
         if (!item.isSection()) {
             Intent intent = new Intent(mContext, ArticleDetailActivity.class);
             intent.putExtra("data", item);

@@ -24,6 +24,7 @@ import com.rennovio.news.ui.other.http.PostUtil;
 import com.rennovio.news.ui.other.model.DaoSession;
 import com.rennovio.news.ui.other.model.HistoryItem;
 import com.rennovio.news.ui.other.model.HistoryItemDao;
+import com.rennovio.news.util.Constant;
 import com.rennovio.news.util.DeviceUtil;
 import com.rennovio.news.util.HttpUtil;
 import com.rennovio.news.util.OkHttpCallback;
@@ -125,7 +126,7 @@ public class ArticleDetailActivity extends BaseActivity {
     @Override
     protected void getData() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", "8");
         params.put("id", mId);
         params.put("udid", DeviceUtil.getDeviceId(mContext));
@@ -152,7 +153,7 @@ public class ArticleDetailActivity extends BaseActivity {
     private void postComment(String content) {
         mProgressDialog = LoadingProgress.showProgress(this, "正在提交...");
         String account = mSp.getUser().getAccount();
-        PostUtil.httpPost(this, "http://app.news.example/sms/apply_new.aspx?command=7&id=" + mId + "&user=" + account, content, TAG, new OkHttpCallback() {
+        PostUtil.httpPost(this, Constant.HOST + Constant.METHOD + "?command=7&id=" + mId + "&user=" + account, content, TAG, new OkHttpCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 mProgressDialog.dismiss();

@@ -11,6 +11,7 @@ import com.rennovio.news.R;
 import com.rennovio.news.base.BaseActivity;
 import com.rennovio.news.ui.other.http.PostUtil;
 import com.rennovio.news.ui.other.model.User;
+import com.rennovio.news.util.Constant;
 import com.rennovio.news.util.OkHttpCallback;
 import com.lt.pms.commonlibrary.views.LoadingProgress;
 
@@ -62,7 +63,7 @@ public class BaoliaoAddActivity extends BaseActivity{
         String contact = mContactEt.getText().toString();
         User user = mSp.getUser();
         HashMap<String,String> paramsMap = new HashMap<>();
-        paramsMap.put("method","/sms/apply_new.aspx");
+        paramsMap.put("method",Constant.METHOD);
         paramsMap.put("command","20");
         paramsMap.put("id",user.getAccount());
         paramsMap.put("title",title);

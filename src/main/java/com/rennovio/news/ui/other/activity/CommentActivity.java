@@ -19,6 +19,7 @@ import com.rennovio.news.base.BaseActivity;
 import com.rennovio.news.ui.other.adapter.CommentAdapter;
 import com.rennovio.news.ui.other.http.PostUtil;
 import com.rennovio.news.ui.other.model.Comment;
+import com.rennovio.news.util.Constant;
 import com.rennovio.news.util.DeviceUtil;
 import com.rennovio.news.util.HttpUtil;
 import com.rennovio.news.util.OkHttpCallback;
@@ -89,7 +90,7 @@ public class CommentActivity extends BaseActivity {
     protected void getData() {
         mPageIndex = 0;
         HashMap<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("method", "/sms/apply_new.aspx");
+        paramsMap.put("method", Constant.METHOD);
         paramsMap.put("command", "6");
         paramsMap.put("page", mPageIndex + "");
         paramsMap.put("id", mId);
@@ -122,7 +123,7 @@ public class CommentActivity extends BaseActivity {
     private void getMoreData() {
         mPageIndex++;
         HashMap<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("method", "/sms/apply_new.aspx");
+        paramsMap.put("method", Constant.METHOD);
         paramsMap.put("command", "6");
         paramsMap.put("page", mPageIndex + "");
         paramsMap.put("id", mId);

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.rennovio.news.R;
 import com.rennovio.news.base.BaseActivity;
 import com.rennovio.news.ui.other.model.User;
+import com.rennovio.news.util.Constant;
 import com.rennovio.news.util.DeviceUtil;
 import com.rennovio.news.util.HttpUtil;
 import com.rennovio.news.util.OkHttpCallback;
@@ -52,7 +53,7 @@ public class LoginActivity extends BaseActivity {
         }
         mProgressDialog = LoadingProgress.showProgress(this, "正在登录...");
         Map<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", "4");
         params.put("user", account);
         params.put("psword", pwd);

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.rennovio.news.R;
 import com.rennovio.news.base.BaseActivity;
+import com.rennovio.news.util.Constant;
 import com.rennovio.news.util.DeviceUtil;
 import com.rennovio.news.util.HttpUtil;
 import com.rennovio.news.util.OkHttpCallback;
@@ -63,7 +64,7 @@ public class RegisterActivity extends BaseActivity {
         }
         mProgressDialog = LoadingProgress.showProgress(this, "正在注册...");
         Map<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", "5");
         params.put("name", name);
         params.put("phone", phone);

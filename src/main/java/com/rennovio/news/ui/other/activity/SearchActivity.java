@@ -32,7 +32,6 @@ import com.lt.pms.commonlibrary.adapter.recycler.wrapper.LoadMoreWrapper;
 import com.lt.pms.commonlibrary.utils.Utils;
 import com.lt.pms.commonlibrary.views.RetryView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -195,7 +194,7 @@ public class SearchActivity extends BaseActivity {
                     mSearchResultAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                         @Override public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                             Intent intent = new Intent(SearchActivity.this, ArticleDetailActivity.class);
-                            intent.putExtra("data", (Serializable) datas.get(position));
+                            intent.putExtra("data", datas.get(position));
                             startActivity(intent);
                         }
 

@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.rennovio.news.MyApplication;
 import com.rennovio.news.R;
 import com.rennovio.news.base.BaseActivity;
+import com.rennovio.news.util.Constant;
 import com.rennovio.news.util.HttpUtil;
 import com.rennovio.news.util.OkHttpCallback;
 import com.rennovio.news.view.SetShareView;
@@ -124,7 +125,7 @@ public class SetActivity extends BaseActivity {
     private int getSystemBrightness() {
         int current = 0;
         try {
-            current = Settings.System.getInt(getContentResolver(), "screen_brightness");
+            current = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
@@ -136,9 +137,9 @@ public class SetActivity extends BaseActivity {
      */
     public void changeAppBrightness(int progress) {
         //设置当前的亮度
-        Uri uri = Settings.System.getUriFor("screen_brightness");
-        Settings.System.putInt(mContext.getContentResolver(), "screen_brightness_mode", Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
-        Settings.System.putInt(mContext.getContentResolver(), "screen_brightness", progress);
+        Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
+        Settings.System.putInt(mContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        Settings.System.putInt(mContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
         mContext.getContentResolver().notifyChange(uri, null);
     }
 
@@ -178,11 +179,11 @@ public class SetActivity extends BaseActivity {
     /**
      * 检查更新
      */
-    @OnClick(2131231021)
+    @OnClick(R.id.set_checkupdate_layout)
     public void checkUpdate() {
         mDialog = LoadingProgress.showProgress(this, "正在检查...");
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("method", "/sms/apply_new.aspx");
+        hashMap.put("method", Constant.METHOD);
         hashMap.put("command", "18");
         hashMap.put("type", "1");
         HttpUtil.httpGet(this, hashMap, false, TAG, new OkHttpCallback() {
@@ -205,7 +206,7 @@ public class SetActivity extends BaseActivity {
                                         public void onClick(DialogInterface dialog, int which) {
                                             //打开新版本的下载地址
                                             Intent intent = new Intent();
-                                            intent.setAction("android.intent.action.VIEW");
+                                            intent.setAction(Intent.ACTION_VIEW);
                                             intent.setData(Uri.parse(url));
                                             startActivity(intent);
                                         }
@@ -228,7 +229,7 @@ public class SetActivity extends BaseActivity {
     /**
      * 清空缓存
      */
-    @OnClick(2131231019)
+    @OnClick(R.id.set_cachesize_layout)
     public void clearCache() {
         new Thread(new Runnable() {
             @Override

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.rennovio.news.R;
 import com.rennovio.news.base.BaseActivity;
 import com.rennovio.news.ui.other.model.User;
+import com.rennovio.news.util.Constant;
 import com.rennovio.news.util.HttpUtil;
 import com.rennovio.news.util.OkHttpCallback;
 import com.lt.pms.commonlibrary.views.LoadingProgress;
@@ -65,7 +66,7 @@ public class UserInfoActivity extends BaseActivity {
     mDialog = LoadingProgress.showProgress(this, "正在加载...");
     User user = mSp.getUser();
     HashMap<String, String> params = new HashMap<>();
-    params.put("method", "/sms/apply_new.aspx");
+    params.put("method", Constant.METHOD);
     params.put("command", "14");
     params.put("user", user.getAccount());
     params.put("psword", user.getPassword());
@@ -144,7 +145,7 @@ public class UserInfoActivity extends BaseActivity {
     mDialog = LoadingProgress.showProgress(this, "正在保存修改...");
     User user = mSp.getUser();
     HashMap<String, String> params = new HashMap<>();
-    params.put("method", "/sms/apply_new.aspx");
+    params.put("method", Constant.METHOD);
     params.put("command", "15");
     params.put("user", user.getAccount());
     params.put("psword", user.getPassword());

@@ -27,6 +27,7 @@ import com.rennovio.news.ui.other.activity.ArticleDetailActivity;
 import com.rennovio.news.ui.other.activity.SearchActivity;
 import com.rennovio.news.ui.second.activity.SecondActivity;
 import com.rennovio.news.ui.third.activity.ThirdActivity;
+import com.rennovio.news.util.Constant;
 import com.rennovio.news.util.DeviceUtil;
 import com.rennovio.news.util.HttpUtil;
 import com.rennovio.news.util.OkHttpCallback;
@@ -191,7 +192,7 @@ public class SecondFragment extends BaseSecondTabFragment implements MultiItemTy
      */
     private void getSubMenus() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", "1");
         params.put("column", mMenuColumn);
         params.put("udid", DeviceUtil.getDeviceId(mContext));
@@ -263,7 +264,7 @@ public class SecondFragment extends BaseSecondTabFragment implements MultiItemTy
         // "2".
         mPageIndex = 0;
         HashMap<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", mCommand);
         params.put("column", mColumn);
         if(mT != null)
@@ -316,7 +317,7 @@ public class SecondFragment extends BaseSecondTabFragment implements MultiItemTy
         // for the same page again.
         mPageIndex++;
         HashMap<String, String> params = new HashMap<>();
-        params.put("method", "/sms/apply_new.aspx");
+        params.put("method", Constant.METHOD);
         params.put("command", mCommand);
         params.put("column", mColumn);
         params.put("type",mT);
@@ -417,7 +418,7 @@ public class SecondFragment extends BaseSecondTabFragment implements MultiItemTy
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // The position indexes the same item list the adapter shows. Section rows ignore clicks.
-        MainItem mainItem = (MainItem) mMain.getMainItems().get(position);
+        MainItem mainItem = mMain.getMainItems().get(position);
         if (!mainItem.isSection()) {
             Intent intent = new Intent(mContext, ArticleDetailActivity.class);
             intent.putExtra("data", mainItem);

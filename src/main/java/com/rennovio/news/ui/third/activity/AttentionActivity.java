@@ -28,6 +28,7 @@ import com.rennovio.news.ui.other.activity.SearchActivity;
 import com.rennovio.news.ui.second.activity.SecondActivity;
 import com.rennovio.news.ui.third.adapter.AttentionAdapter;
 import com.rennovio.news.ui.third.adapter.AttentionSectionDelegate;
+import com.rennovio.news.util.Constant;
 import com.rennovio.news.util.DeviceUtil;
 import com.rennovio.news.util.HttpUtil;
 import com.rennovio.news.util.OkHttpCallback;
@@ -158,7 +159,7 @@ public class AttentionActivity extends BaseActivity {
         // Loads the tab strip. On success it goes on to getListData, so the list request always
         // follows the tabs that were just loaded.
         HashMap<String,String> params = new HashMap<>();
-        params.put("method","/sms/apply_new.aspx");
+        params.put("method",Constant.METHOD);
         params.put("command",mNavCommand);
         params.put("column",mColumn);
         params.put("udid", DeviceUtil.getDeviceId(this));
@@ -207,7 +208,7 @@ public class AttentionActivity extends BaseActivity {
      */
     private void getListData(){
         HashMap<String,String> params = new HashMap<>();
-        params.put("method","/sms/apply_new.aspx");
+        params.put("method",Constant.METHOD);
         params.put("command",mListCommand);
         params.put("udid", DeviceUtil.getDeviceId(this));
         if(!TextUtils.isEmpty(mGetType)) {

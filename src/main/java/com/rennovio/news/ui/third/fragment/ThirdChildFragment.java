@@ -19,6 +19,7 @@ import com.rennovio.news.ui.other.activity.ArticleDetailActivity;
 import com.rennovio.news.ui.third.activity.ThirdActivity;
 import com.rennovio.news.ui.third.adapter.AttentionSectionDelegate;
 import com.rennovio.news.ui.third.adapter.SecondAdapter;
+import com.rennovio.news.util.Constant;
 import com.rennovio.news.util.DeviceUtil;
 import com.rennovio.news.util.HttpUtil;
 import com.rennovio.news.util.OkHttpCallback;
@@ -85,7 +86,7 @@ public class ThirdChildFragment extends BaseFragment implements AttentionSection
         // A refresh always restarts at page 0, whatever page load-more has reached.
         mPageIndex = 0;
         HashMap<String, String> map = new HashMap<>();
-        map.put("method", "/sms/apply_new.aspx");
+        map.put("method", Constant.METHOD);
         map.put("page",mPageIndex+"");
         map.put("command", mCommand);
         map.put("type", mMenuId);
@@ -130,7 +131,7 @@ public class ThirdChildFragment extends BaseFragment implements AttentionSection
         // Incremented before the request is sent and stepped back when it fails. getData resets it to 0.
         mPageIndex++;
         HashMap<String, String> map = new HashMap<>();
-        map.put("method", "/sms/apply_new.aspx");
+        map.put("method", Constant.METHOD);
         map.put("page",mPageIndex+"");
         map.put("command", mCommand);
         map.put("type", mMenuId);

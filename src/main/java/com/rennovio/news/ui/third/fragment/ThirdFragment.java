@@ -22,6 +22,7 @@ import com.rennovio.news.ui.channel.activity.ChannelActivity;
 import com.rennovio.news.ui.main.model.Nav;
 import com.rennovio.news.ui.newmain.activity.NewMainActivity;
 import com.rennovio.news.ui.other.activity.SearchActivity;
+import com.rennovio.news.util.Constant;
 import com.rennovio.news.util.DeviceUtil;
 import com.rennovio.news.util.HttpUtil;
 import com.rennovio.news.util.OkHttpCallback;
@@ -128,7 +129,7 @@ public class ThirdFragment extends BaseTabFragment {
 
     protected void getMenus() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("method", "/sms/apply_new.aspx");
+        map.put("method", Constant.METHOD);
         // The menu request always sends command "1". mCommand is passed only to the child pages.
         map.put("command", "1");
         map.put("column",mId);
