@@ -172,16 +172,16 @@ public abstract class BaseSecondSlidingActivity extends SlidingFragmentActivity 
                     // 位置1时切换整组的关注状态
                     if (mi.getIsfav().equals("0")) {
                         if (pos == 1) {
-                            for (MenuItem menu : mDatas) {
-                                menu.setIsfav("1");
+                            for (MenuItem item : mDatas) {
+                                item.setIsfav("1");
                             }
                         } else {
                             mi.setIsfav("1");
                         }
                     } else {
                         if (pos == 1) {
-                            for (MenuItem menu : mDatas) {
-                                menu.setIsfav("0");
+                            for (MenuItem item : mDatas) {
+                                item.setIsfav("0");
                             }
                         } else {
                             mi.setIsfav("0");

@@ -131,67 +131,67 @@ public abstract class BaseSecondTabFragment extends BaseFragment implements View
     @Override
     public void onClick(View v) {
         // The defaults describe the home tab, so an unmatched id behaves like home.
-        int currentType = 1;
-        String currentTitle = "首页";
-        String currentT = "";
+        int type = 1;
+        String title = "首页";
+        String t = "";
         switch (v.getId()) {
             case R.id.tab_home_tv:
-                currentTitle = "首页";
+                title = "首页";
                 break;
             case R.id.tab_nll_tv:
-                currentType = 2;
-                currentTitle = "能量类";
-                currentT = "BN";
+                type = 2;
+                title = "能量类";
+                t = "BN";
                 break;
             case R.id.tab_dbl_tv:
-                currentType = 3;
-                currentTitle = "蛋白类";
-                currentT = "BD";
+                type = 3;
+                title = "蛋白类";
+                t = "BD";
                 break;
             case R.id.tab_tjj_tv:
-                currentType = 4;
-                currentTitle = "添加剂";
-                currentT = "BT";
+                type = 4;
+                title = "添加剂";
+                t = "BT";
                 break;
             case R.id.tab_yz_tv:
-                currentType = 5;
-                currentTitle = "养殖";
-                currentT = "BY";
+                type = 5;
+                title = "养殖";
+                t = "BY";
                 break;
             case R.id.tab_gr_tv:
-                currentType = 6;
-                currentTitle = "个人";
+                type = 6;
+                title = "个人";
                 break;
         }
         // Home opens NewMainActivity unless this fragment already sits in one. This check runs
         // before the same-tab check, so the home tab works from any screen.
-        if (currentType == 1 && !(getActivity() instanceof NewMainActivity)) {
+        if (type == 1 && !(getActivity() instanceof NewMainActivity)) {
             Intent intent = new Intent(getActivity(), NewMainActivity.class);
-            intent.putExtra("type", "" + currentType);
-            intent.putExtra("title", currentTitle);
+            intent.putExtra("type", "" + type);
+            intent.putExtra("title", title);
             startActivity(intent);
             return;
         }
 
         // Clicking the tab that is already current does nothing. The comparison is on strings,
         // e.g. tab 3 is compared as "3".
-        if (mCurrentType.equals("" + currentType)) {
+        if (mCurrentType.equals("" + type)) {
             return;
         }
         // Tab 6 opens PersonalActivity. Other tabs open SecondActivity with that tab's "t" code,
         // and "type" is sent as a string.
-        if (currentType == 6) {
+        if (type == 6) {
             Intent intent = new Intent(getActivity(), PersonalActivity.class);
-            intent.putExtra("type", "" + currentType);
-            intent.putExtra("title", currentTitle);
+            intent.putExtra("type", "" + type);
+            intent.putExtra("title", title);
             startActivity(intent);
         } else {
             Intent intent = new Intent(getActivity(), SecondActivity.class);
-            intent.putExtra("type", "" + currentType);
+            intent.putExtra("type", "" + type);
             intent.putExtra("command", "2");
             intent.putExtra("column", "AAAA");
-            intent.putExtra("title", currentTitle);
-            intent.putExtra("t", currentT);
+            intent.putExtra("title", title);
+            intent.putExtra("t", t);
             startActivity(intent);
         }
     }

@@ -159,15 +159,15 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity
      * @param parentId    父菜单ID
      * @param title       父菜单标题
      * @param datas       子菜单MenuItem
-     * @param mAdapter    MenuAdapter
+     * @param adapter     MenuAdapter
      * @param currentType 当前活动的类型(首页,能量类,蛋白类...)
      */
     public void showSubMenu(String parentId, final String title, final List<MenuItem> datas,
-                            MenuAdapter mAdapter, final String currentType) {
+                            MenuAdapter adapter, final String currentType) {
         // Parent id, adapter and data are stored even when the data is empty. attend and onClosed
         // read them later.
         this.mParentId = parentId;
-        this.mAdapter = mAdapter;
+        this.mAdapter = adapter;
         this.mDatas = datas;
         // Null or empty data hides the list and leaves sliding enabled.
         if (datas == null || datas.size() == 0) {
@@ -239,16 +239,16 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity
      * 菜单点击,提交服务器
      *
      * @param menuItem 当前点击的菜单
-     * @param type     当前菜单排序数
+     * @param pos      当前菜单排序数
      */
-    private void attend(final MenuItem menuItem, final int type) {
+    private void attend(final MenuItem menuItem, final int pos) {
         mProgress = LoadingProgress.showProgress(this, "正在提交...");
         HashMap<String, String> params = new HashMap<>();
         params.put("method", Constant.METHOD);
         params.put("command", "10");
-        // pos from onFollow arrives as type. Value 1 is the first item, which applies to the whole
+        // Value 1 is the first item, which applies to the whole
         // group: column "AAAA" is sent, and on success every item's isfav is flipped.
-        if (type == 1) {
+        if (pos == 1) {
             params.put("column", "AAAA");
         } else {
             params.put("column", menuItem.getId());
@@ -270,7 +270,7 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity
                 // refreshed afterwards so the rows redraw.
                 if (handleStatus(json)) {
                     if (menuItem.getIsfav().equals("0")) {
-                        if (type == 1) {
+                        if (pos == 1) {
                             for (MenuItem item : mDatas) {
                                 item.setIsfav("1");
                             }
@@ -278,7 +278,7 @@ public abstract class BaseSlidingActivity extends SlidingFragmentActivity
                             menuItem.setIsfav("1");
                         }
                     } else {
-                        if (type == 1) {
+                        if (pos == 1) {
                             for (MenuItem item : mDatas) {
                                 item.setIsfav("0");
                             }

@@ -144,7 +144,7 @@ public abstract class BaseTabFragment extends BaseFragment implements View.OnCli
         // The defaults equal the home tab, so an id outside the six cases acts as a home tap.
         int type = 1;
         String title = "首页";
-        String column = "";
+        String t = "";
         switch (v.getId()) {
             case R.id.tab_home_tv:
                 type = 1;
@@ -153,22 +153,22 @@ public abstract class BaseTabFragment extends BaseFragment implements View.OnCli
             case R.id.tab_nll_tv:
                 type = 2;
                 title = "能量类";
-                column = "BN";
+                t = "BN";
                 break;
             case R.id.tab_dbl_tv:
                 type = 3;
                 title = "蛋白类";
-                column = "BD";
+                t = "BD";
                 break;
             case R.id.tab_tjj_tv:
                 type = 4;
                 title = "添加剂";
-                column = "BT";
+                t = "BT";
                 break;
             case R.id.tab_yz_tv:
                 type = 5;
                 title = "养殖";
-                column = "BY";
+                t = "BY";
                 break;
             case R.id.tab_gr_tv:
                 type = 6;
@@ -206,15 +206,15 @@ public abstract class BaseTabFragment extends BaseFragment implements View.OnCli
             // travels in "t" instead.
             intent.putExtra("column", "AAAA");
             intent.putExtra("title", title);
-            intent.putExtra("t", column);
+            intent.putExtra("t", t);
             startActivity(intent);
         }
     }
 
     //改变菜单的状态
-    private void changeStatus(View id) {
+    private void changeStatus(View v) {
         // Switches on the id of the view passed in; a null view throws here.
-        switch (id.getId()) {
+        switch (v.getId()) {
             case R.id.tab_home_tv:
                 //首页
                 Drawable homeDrawable = getResources().getDrawable(R.drawable.tab_home_selected);

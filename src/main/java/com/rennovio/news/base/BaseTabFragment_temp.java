@@ -248,9 +248,9 @@ public abstract class BaseTabFragment_temp extends BaseFragment implements View.
     }
 
     //改变菜单的状态
-    private void changeStatus(View id) {
+    private void changeStatus(View v) {
         // Switches on the id of the view passed in; a null view throws here.
-        switch (id.getId()) {
+        switch (v.getId()) {
             case R.id.tab_home_tv:
                 //首页
                 Drawable homeDrawable = getResources().getDrawable(R.drawable.tab_home_selected);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * <p/> SharePreReferences cache storage <p/>
+ * <p/> SharedPreferences cache storage <p/>
  */
 public class CacheSpStorage {
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.rennovio.news.ui.other.model.User;
 
 /**
- * <p/> SharePreReferences storage <p/>
+ * <p/> SharedPreferences storage <p/>
  */
 public class SpStorage {
 

@@ -1,7 +1,7 @@
 package com.rennovio.news.event;
 
 /**
- * Description:刷新第三方列表<p/>
+ * Description:刷新三级列表<p/>
  */
 public class RefreshThirdListEvent {
 }

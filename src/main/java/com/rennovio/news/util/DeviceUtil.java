@@ -15,20 +15,18 @@ import java.util.UUID;
 public class DeviceUtil {
 
     public static String getDeviceId(Context context) {
-        SpStorage mSp = SpStorage.getInstance(context);
-        String deviceUuid = mSp.getUUID();
+        SpStorage sp = SpStorage.getInstance(context);
+        String deviceUuid = sp.getUUID();
 
         if (deviceUuid == null) {
             final String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             try {
                 // A missing ANDROID_ID, or "9774d56d682e549c", the known shared one of some devices, falls back to the IMEI
                 if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
-                    UUID deviceUuid2 = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
-                    deviceUuid = deviceUuid2.toString();
+                    deviceUuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8")).toString();
                 } else if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     final String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-                    UUID deviceUuid2 = UUID.nameUUIDFromBytes(deviceId.getBytes("utf8"));
-                    deviceUuid = deviceUuid2.toString();
+                    deviceUuid = UUID.nameUUIDFromBytes(deviceId.getBytes("utf8")).toString();
                 } else {
                     deviceUuid = UUID.randomUUID().toString();
                 }
@@ -36,7 +34,7 @@ public class DeviceUtil {
                 throw new RuntimeException(e);
             }
 
-            mSp.saveUUID(deviceUuid);
+            sp.saveUUID(deviceUuid);
         }
 
         return deviceUuid;

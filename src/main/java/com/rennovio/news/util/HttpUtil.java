@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class HttpUtil {
     public final static String TAG = HttpUtil.class.getSimpleName();
 
-    public static void login(Context context,final String url,HashMap<String,String> map,String TAG, final OkHttpCallback callback){
+    public static void login(Context context,final String url,HashMap<String,String> map,String tag, final OkHttpCallback callback){
         String urlModify = url;
         try {
             urlModify = handleParams(url,map);
@@ -44,10 +44,10 @@ public class HttpUtil {
             }
         });
 
-        VolleyTool.getInstance(context).addToRequestQueue(request,TAG);
+        VolleyTool.getInstance(context).addToRequestQueue(request,tag);
     }
 
-    public static BaseRequest httpGet(Context context,Map<String,String> map,boolean shouldCache, String TAG,final OkHttpCallback callback){
+    public static BaseRequest httpGet(Context context,Map<String,String> map,boolean shouldCache, String tag,final OkHttpCallback callback){
         String urlModify = Constant.HOST;
         try {
             urlModify = handleParams(Constant.HOST,map);
@@ -69,20 +69,19 @@ public class HttpUtil {
         Log.i(HttpUtil.TAG, urlModify);
 
         request.setShouldCache(shouldCache);
-        VolleyTool.getInstance(context).addToRequestQueue(request,TAG);
+        VolleyTool.getInstance(context).addToRequestQueue(request,tag);
         return request;
     }
 
-    public static BaseRequest httpPost(Context context, HashMap<String, String> map, boolean shouldCache, String TAG, final OkHttpCallback callback) {
+    public static BaseRequest httpPost(Context context, HashMap<String, String> map, boolean shouldCache, String tag, final OkHttpCallback callback) {
         String urlModify = Constant.HOST;
-        HashMap<String, String> params = map;
         try {
-            urlModify = joinMethod(Constant.HOST, params);
+            urlModify = joinMethod(Constant.HOST, map);
         } catch (IllegalAccessException e) {
             Log.e(HttpUtil.TAG, e.getMessage(), e);
         }
 
-        params.put("timestamp", ""+System.currentTimeMillis());
+        map.put("timestamp", ""+System.currentTimeMillis());
 
         BaseRequest request = new BaseRequest(Request.Method.POST, urlModify,
                 new Response.Listener<JSONObject>() {
@@ -98,7 +97,7 @@ public class HttpUtil {
         });
         request.form(encodeParams(map));
         request.setShouldCache(shouldCache);
-        VolleyTool.getInstance(context).addToRequestQueue(request,TAG);
+        VolleyTool.getInstance(context).addToRequestQueue(request,tag);
         return request;
     }
 

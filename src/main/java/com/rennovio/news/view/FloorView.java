@@ -79,8 +79,7 @@ public class FloorView extends LinearLayout {
             if (i == childCount - 1) {
                 lp.topMargin = 0;
             } else {
-                int min = Math.min(j, 4);
-                lp.topMargin = 3 * density * min;
+                lp.topMargin = 3 * density * Math.min(j, 4);
             }
             child.setLayoutParams(lp);
         }

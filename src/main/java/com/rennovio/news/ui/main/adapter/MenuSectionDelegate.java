@@ -24,7 +24,7 @@ public class MenuSectionDelegate implements ItemViewDelegate<MenuItem>{
     }
 
     @Override
-    public void convert(ViewHolder holder, MenuItem mainItem, int position) {
+    public void convert(ViewHolder holder, MenuItem menuItem, int position) {
 
     }
 }

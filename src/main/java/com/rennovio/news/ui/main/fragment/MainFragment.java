@@ -147,12 +147,12 @@ public class MainFragment extends BaseSecondTabFragment implements MultiItemType
     }
 
     private void getSubMenus() {
-        HashMap<String, String> datas = new HashMap<>();
-        datas.put("method", Constant.METHOD);
-        datas.put("command", "1");
-        datas.put("column", "AAAA");
-        datas.put("udid", DeviceUtil.getDeviceId(mContext));
-        HttpUtil.httpGet(mContext, datas, false, TAG, new OkHttpCallback() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("method", Constant.METHOD);
+        params.put("command", "1");
+        params.put("column", "AAAA");
+        params.put("udid", DeviceUtil.getDeviceId(mContext));
+        HttpUtil.httpGet(mContext, params, false, TAG, new OkHttpCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 // The reply can arrive after the fragment is detached and its views are cleared.
@@ -232,14 +232,14 @@ public class MainFragment extends BaseSecondTabFragment implements MultiItemType
                 // The reply can arrive after the fragment is detached and its views are cleared.
                 if (getActivity() == null) return;
                 if (handleStatus(jsonObject)) {
-                    Main Main = com.rennovio.news.ui.main.model.Main.parseJson(jsonObject);
+                    Main main = Main.parseJson(jsonObject);
 
                     // The first load keeps the parsed object. Later loads merge into the same
                     // mMain, because the adapters built in setData hold its lists.
                     if (mMain == null) {
-                        mMain = Main;
+                        mMain = main;
                     } else {
-                        mMain.setMain(Main);
+                        mMain.setMain(main);
                     }
 
                     // Adds the 全部资讯 section row at the top on every successful load. onItemClick
@@ -287,11 +287,11 @@ public class MainFragment extends BaseSecondTabFragment implements MultiItemType
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 if (handleStatus(jsonObject)) {
-                    Main Main = com.rennovio.news.ui.main.model.Main.parseJson(jsonObject);
+                    Main main = Main.parseJson(jsonObject);
                     // mMain is non-null here because load-more is only wired in setData, after a
                     // first load.
-                    mMain.getMainItems().addAll(Main.getMainItems());
-                    mMain.setHasNext(Main.isHasNext());
+                    mMain.getMainItems().addAll(main.getMainItems());
+                    mMain.setHasNext(main.isHasNext());
                     setData();
                 } else {
                     mPageIndex--;
@@ -314,7 +314,7 @@ public class MainFragment extends BaseSecondTabFragment implements MultiItemType
         if (mMoreWrapper == null) {
             View headerView = View.inflate(getActivity(), R.layout.layout_list_header, null);
             initHeaderListener(headerView);
-            ViewPager mHeaderViewPager = (ViewPager) headerView.findViewById(R.id.header_viewpager);
+            ViewPager headerViewPager = (ViewPager) headerView.findViewById(R.id.header_viewpager);
             mHeaderAdapter = new HeaderViewPagerAdapter(getActivity(), mMain.getHeadItems());
             mHeaderAdapter.setOnHeaderClickListener(new HeaderViewPagerAdapter.OnHeaderClickListener() {
                 @Override
@@ -324,13 +324,13 @@ public class MainFragment extends BaseSecondTabFragment implements MultiItemType
                     startActivity(intent);
                 }
             });
-            mHeaderViewPager.setAdapter(mHeaderAdapter);
+            headerViewPager.setAdapter(mHeaderAdapter);
 
-            TextView mHeaderTitle = (TextView) headerView.findViewById(R.id.header_title_tv);
-            mHeaderViewPager.addOnPageChangeListener(new HeaderViewPagerChangeListener(mHeaderTitle, mMain.getHeadItems()));
+            TextView headerTitle = (TextView) headerView.findViewById(R.id.header_title_tv);
+            headerViewPager.addOnPageChangeListener(new HeaderViewPagerChangeListener(headerTitle, mMain.getHeadItems()));
 
             mPageIndicator = (CirclePageIndicator) headerView.findViewById(R.id.header_pageindeicator);
-            mPageIndicator.setViewPager(mHeaderViewPager);
+            mPageIndicator.setViewPager(headerViewPager);
 
             mMainAapter = new MainAdapter(getActivity(), mMain.getMainItems());
             mMainAapter.setOnItemClickListener(this);

@@ -61,25 +61,25 @@ public class Main extends BaseObject
 	 */
 	public static Main parseJson(JSONObject object){
 		JSONObject body;
-		Main mainItem = new Main();
+		Main main = new Main();
 		try {
 			body = object.getJSONObject("body");
 			// optInt gives 0 for a missing or non-numeric "next", so only a value of exactly 1
 			// sets hasNext.
 			String jsonNext = String.valueOf(body.optInt("next"));
 			if(jsonNext.equals("1")){
-				mainItem.setHasNext(true);
+				main.setHasNext(true);
 			}
 			//head
-			mainItem.setHeadItems(MainItem.parseJson3(body));
+			main.setHeadItems(MainItem.parseJson3(body));
 			//menu
-			mainItem.setMenuItems(MenuItem.parseJson(body));
+			main.setMenuItems(MenuItem.parseJson(body));
 			//content
-			mainItem.setMainItems(MainItem.parseJson(body));
+			main.setMainItems(MainItem.parseJson(body));
 		} catch (JSONException e) {
 			Log.e(TAG,e.getMessage(),e);
 		}
-		return mainItem;
+		return main;
 
 	}
 
@@ -89,23 +89,23 @@ public class Main extends BaseObject
 	 */
 	public static Main parseJson2(JSONObject object){
 		JSONObject body;
-		Main mainItem = new Main();
+		Main main = new Main();
 		try {
 			body = object.getJSONObject("body");
 			String jsonNext = String.valueOf(body.optInt("next"));
 			if(jsonNext.equals("1")){
-				mainItem.setHasNext(true);
+				main.setHasNext(true);
 			}
 			//head
-			mainItem.setHeadItems(MainItem.parseJson3(body));
+			main.setHeadItems(MainItem.parseJson3(body));
 			//menu
-			mainItem.setMenuItems(MenuItem.parseJson(body));
+			main.setMenuItems(MenuItem.parseJson(body));
 			//content
-			mainItem.setMainItems(MainItem.parseJson4(body));
+			main.setMainItems(MainItem.parseJson4(body));
 		} catch (JSONException e) {
 			Log.e(TAG,e.getMessage(),e);
 		}
-		return mainItem;
+		return main;
 
 	}
 

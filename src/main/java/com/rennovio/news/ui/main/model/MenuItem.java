@@ -89,7 +89,6 @@ public class MenuItem implements LayoutItemType
 
 		List<MenuItem> menuItems = new ArrayList<MenuItem>();
 
-		int color;
 		int colorLen = Constant.colors.length;
 
 		try{
@@ -102,8 +101,7 @@ public class MenuItem implements LayoutItemType
 				// Colors cycle by column index: with 4 colors, the fifth column (i = 4) gets
 				// colors[0]. Constant.colors must be non-empty, or i % colorLen throws
 				// ArithmeticException.
-				color = Constant.colors[i%colorLen];
-				menu.setColor(color);
+				menu.setColor(Constant.colors[i%colorLen]);
 				menu.setContent(true);
 				JSONArray subArray= jitem.optJSONArray("sarry");
 				// subGroups stays null when "sarry" is absent or empty, so callers must check for
