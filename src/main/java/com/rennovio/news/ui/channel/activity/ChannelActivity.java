@@ -338,13 +338,13 @@ public class ChannelActivity extends BaseActivity implements OnStartDragListener
         }
         mProgress = LoadingProgress.showProgress(this,"正在提交...",false);
         int sort = 0;
-        for (Nav d : data) {
+        for (Nav nav : data) {
             sort ++;
-            postSort(d,sort);
+            postSort(nav,sort);
         }
     }
 
-    private void postSort(Nav d, int sort) {
+    private void postSort(Nav nav, int sort) {
         HashMap<String, String> params = new HashMap<>();
         params.put("method", Constant.METHOD);
         params.put("command", "10");
@@ -359,7 +359,7 @@ public class ChannelActivity extends BaseActivity implements OnStartDragListener
         } else {
             params.put("id", mId);
         }
-        params.put("column", d.getId());
+        params.put("column", nav.getId());
         params.put("sort", ""+sort);
         params.put("up", "1");
         params.put("udid", DeviceUtil.getDeviceId(ChannelActivity.this));

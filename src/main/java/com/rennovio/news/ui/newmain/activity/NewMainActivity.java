@@ -32,15 +32,15 @@ public class NewMainActivity extends BaseSlidingActivity {
     @Override
     protected void initData() {
         // The same "type" extra picks the content of both the main and the menu fragment.
-        String id = getIntent().getStringExtra("type");
+        String type = getIntent().getStringExtra("type");
         getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, NewMainFragment
-                .newInstance(id)).commit();
+                .newInstance(type)).commit();
 
         setBehindContentView(R.layout.sliding_menu_layout);
         // The field is assigned here before the async commit runs, so setMenuDatas can reach it at
         // once. If called before initData, it is still null.
         getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, mMenuFragment =
-                MenuFragment.newInstance(id)).commit();
+                MenuFragment.newInstance(type)).commit();
 
         // Runtime permissions only exist from API 23. The result comes back with request code 300.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -81,8 +81,7 @@ public class NewMainActivity extends BaseSlidingActivity {
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent intent = new Intent();
                                     intent.setAction(Intent.ACTION_VIEW);
-                                    Uri content_url = Uri.parse(url);
-                                    intent.setData(content_url);
+                                    intent.setData(Uri.parse(url));
                                     startActivity(intent);
                                 }
                             }).show();

@@ -29,13 +29,13 @@ public class NewMainSectionDelegate implements ItemViewDelegate<MainItem> {
     }
 
     @Override
-    public void convert(ViewHolder holder, final MainItem attentionItem, int position) {
+    public void convert(ViewHolder holder, final MainItem item, int position) {
         holder.getView(R.id.item_section_more_tv).setVisibility(View.VISIBLE);
-        holder.setText(R.id.item_section_title_tv, attentionItem.getTitle());
+        holder.setText(R.id.item_section_title_tv, item.getTitle());
         holder.getView(R.id.item_section_more_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mListener.onMoreClick(attentionItem);
+                mListener.onMoreClick(item);
             }
         });
     }

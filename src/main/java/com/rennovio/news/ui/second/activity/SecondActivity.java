@@ -36,8 +36,6 @@ public class SecondActivity extends BaseSlidingActivity {
             getSlidingMenu().setSlidingEnabled(false);
         }
 
-        // newInstance stores its first argument under "type" and its third under "column", so
-        // passing type and column in this order keeps the keys matching the extras.
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.second_frame, SecondFragment.newInstance(type,command,column,t,title,from))
                 .commit();

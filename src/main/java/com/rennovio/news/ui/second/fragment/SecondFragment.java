@@ -82,15 +82,11 @@ public class SecondFragment extends BaseSecondTabFragment implements MultiItemTy
     private Nav mNav;
     private String mT;
 
-    /**
-     * Parameter names don't match the keys: the first argument is stored as "type" and the third
-     * as "column". Callers must pass values in key order.
-     */
-    public static SecondFragment newInstance(String column, String command, String iCID, String t, String title, String from) {
+    public static SecondFragment newInstance(String type, String command, String column, String t, String title, String from) {
         Bundle args = new Bundle();
-        args.putString("type", column);
+        args.putString("type", type);
         args.putString("command", command);
-        args.putString("column", iCID);
+        args.putString("column", column);
         args.putString("t", t);
         args.putString("title", title);
         args.putString("from", from);

@@ -144,8 +144,8 @@ public class AttentionActivity extends BaseActivity {
      * Either tag reloads the tabs and the list, whichever mode this screen is in.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onListRefreshEvent(RefreshSecondListEvent cEvent){
-        if (cEvent.message.equals("attention") || cEvent.message.equals("vip")) {
+    public void onListRefreshEvent(RefreshSecondListEvent event){
+        if (event.message.equals("attention") || event.message.equals("vip")) {
             getData();
         }
     }

@@ -108,10 +108,10 @@ public class ThirdFragment extends BaseTabFragment {
         mHomeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent Home = new Intent(getActivity(), NewMainActivity.class);
-                Home.putExtra("type", "1");
-                Home.putExtra("title", "首页");
-                startActivity(Home);
+                Intent intent = new Intent(getActivity(), NewMainActivity.class);
+                intent.putExtra("type", "1");
+                intent.putExtra("title", "首页");
+                startActivity(intent);
             }
         });
         mBackIv.setOnClickListener(new View.OnClickListener() {
@@ -146,10 +146,9 @@ public class ThirdFragment extends BaseTabFragment {
                     List<Nav> items = mNav.getAttendList();
                     // The "all" tab has an empty id and sits at index 0, so every server tab moves
                     // one index right.
-                    Nav n = new Nav("","全部");
-                    items.add(0,n);
+                    items.add(0,new Nav("","全部"));
                     // Each call installs a new adapter, so a refresh event rebuilds every tab.
-                    mViewPager.setAdapter(new SecondPagerAdapter(getChildFragmentManager(), items));
+                    mViewPager.setAdapter(new ThirdPagerAdapter(getChildFragmentManager(), items));
                     mTabStrip.setViewPager(mViewPager);
                     // Selects the tab whose id equals mT. If none matches, including when mT is
                     // null, the first tab stays selected.
@@ -184,10 +183,10 @@ public class ThirdFragment extends BaseTabFragment {
         startActivity(intent);
     }
 
-    private class SecondPagerAdapter extends FragmentPagerAdapter {
+    private class ThirdPagerAdapter extends FragmentPagerAdapter {
         private List<Nav> mNavList;
 
-        public SecondPagerAdapter(FragmentManager fm, List<Nav> navList) {
+        public ThirdPagerAdapter(FragmentManager fm, List<Nav> navList) {
             super(fm);
             mNavList = navList;
         }
