@@ -74,7 +74,7 @@ public class ReadingRulesTest {
 
         HistoryItemDao history = session.getHistoryItemDao();
         full.setSection(false);
-        history.insert(HistoryItem.getMainItem(full));
+        history.insert(HistoryItem.fromMainItem(full));
         history.detachAll();
         HistoryItem read = history.queryBuilder().where(HistoryItemDao.Properties.ItemId.eq("7")).unique();
         assertNull(read.getMainItem().getId());

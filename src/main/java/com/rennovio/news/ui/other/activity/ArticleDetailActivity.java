@@ -113,7 +113,7 @@ public class ArticleDetailActivity extends BaseActivity {
         HistoryItemDao historyItemDao = daoSession.getHistoryItemDao();
         HistoryItem historyItem = historyItemDao.queryBuilder().where(HistoryItemDao.Properties.ItemId.eq(mMainItem.getItemId())).limit(1).unique();
         if (historyItem == null) {
-            historyItemDao.save(HistoryItem.getMainItem(mMainItem));
+            historyItemDao.save(HistoryItem.fromMainItem(mMainItem));
         }
     }
 

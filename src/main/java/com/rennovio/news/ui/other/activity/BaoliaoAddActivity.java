@@ -34,7 +34,7 @@ public class BaoliaoAddActivity extends BaseActivity{
     @BindView(R.id.bladd_contact_et)
     EditText mContactEt;
 
-    private ProgressDialog mLoadingProgress;
+    private ProgressDialog mProgressDialog;
 
     @Override
     protected int getContentId() {
@@ -59,7 +59,7 @@ public class BaoliaoAddActivity extends BaseActivity{
             showToast("标题和内容是必填的");
             return;
         }
-        mLoadingProgress = LoadingProgress.showProgress(this,"正在提交...");
+        mProgressDialog = LoadingProgress.showProgress(this,"正在提交...");
         String contact = mContactEt.getText().toString();
         User user = mSp.getUser();
         HashMap<String,String> paramsMap = new HashMap<>();
@@ -73,7 +73,7 @@ public class BaoliaoAddActivity extends BaseActivity{
         PostUtil.httpPost(this, url, content, TAG, new OkHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) {
-                mLoadingProgress.dismiss();
+                mProgressDialog.dismiss();
                 if(handleStatus(data)){
                     showToast("提交成功，等待客服审核");
                     finish();
@@ -84,7 +84,7 @@ public class BaoliaoAddActivity extends BaseActivity{
 
             @Override
             public void onFailure(Exception e) {
-                mLoadingProgress.dismiss();
+                mProgressDialog.dismiss();
                 showToast("网络异常，请重试");
             }
         });

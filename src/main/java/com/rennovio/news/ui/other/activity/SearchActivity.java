@@ -178,9 +178,9 @@ public class SearchActivity extends BaseActivity {
         showLoading();
 
         SearchUtil.httpPost(this, "http://app.newsportal.example/sms/apply_new.aspx?command=11&page=" + mPageIndex + "&column=" + mColumn, keyword, TAG, new OkHttpCallback() {
-            @Override public void onSuccess(JSONObject j) {
-                if (handleStatus(j)) {
-                    final List<MainItem> datas = MainItem.parseJson1(j);
+            @Override public void onSuccess(JSONObject response) {
+                if (handleStatus(response)) {
+                    final List<MainItem> datas = MainItem.parseJson1(response);
                     mSearchResultAdapter = new SearchResultAdapter(SearchActivity.this, R.layout.layout_main_list_item, datas);
                     mMoreWrapper = new LoadMoreWrapper<>(mSearchResultAdapter);
                     mMoreWrapper.setLoadMoreView(LayoutInflater.from(mContext).inflate(R.layout.layout_loadmore, mResultRv, false));
@@ -212,7 +212,7 @@ public class SearchActivity extends BaseActivity {
 
                 //首次搜索失败时尚未创建加载更多包装
                 if (mMoreWrapper != null) {
-                    if (MainItem.hasNext(j)) {
+                    if (MainItem.hasNext(response)) {
                         mMoreWrapper.setHasMore();
                     } else {
                         mMoreWrapper.setLoaded();
@@ -230,16 +230,16 @@ public class SearchActivity extends BaseActivity {
     private void getMoreData(String keyword) {
         mPageIndex++;
         SearchUtil.httpPost(this, "http://app.newsportal.example/sms/apply_new.aspx?command=11&page=" + mPageIndex + "&column=" + mColumn, keyword, TAG, new OkHttpCallback() {
-            @Override public void onSuccess(JSONObject j) {
-                if (handleStatus(j)) {
-                    List<MainItem> datas = MainItem.parseJson1(j);
+            @Override public void onSuccess(JSONObject response) {
+                if (handleStatus(response)) {
+                    List<MainItem> datas = MainItem.parseJson1(response);
                     mSearchResultAdapter.getDatas().addAll(datas);
                     mMoreWrapper.notifyDataSetChanged();
                 } else {
                     mPageIndex--;
                 }
 
-                if (MainItem.hasNext(j)) {
+                if (MainItem.hasNext(response)) {
                     mMoreWrapper.setHasMore();
                 } else {
                     mMoreWrapper.setLoaded();

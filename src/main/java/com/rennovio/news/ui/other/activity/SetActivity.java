@@ -188,11 +188,11 @@ public class SetActivity extends BaseActivity {
         hashMap.put("type", "1");
         HttpUtil.httpGet(this, hashMap, false, TAG, new OkHttpCallback() {
             @Override
-            public void onSuccess(JSONObject j) {
+            public void onSuccess(JSONObject response) {
                 mDialog.dismiss();
-                if (handleStatus(j)) {
+                if (handleStatus(response)) {
                     try {
-                        final JSONObject object = j.getJSONObject("body");
+                        final JSONObject object = response.getJSONObject("body");
                         final String version = object.optString("version");
                         int i = Utils.versionComparison(version, Utils.getVersionName(SetActivity.this));
                         if (i == 1) {

@@ -21,10 +21,9 @@ public class ArticleHistoryAdapter extends CommonAdapter<HistoryItem> {
 	 * recycled row keeps no earlier text.
 	 */
 	@Override
-	protected void convert(ViewHolder holder, HistoryItem o, int position) {
-		HistoryItem h = o;
-		holder.setText(R.id.ah_item_title_tv, h.getTitle());
-		holder.setText(R.id.ah_item_subtitle_tv, h.getTime());
+	protected void convert(ViewHolder holder, HistoryItem historyItem, int position) {
+		holder.setText(R.id.ah_item_title_tv, historyItem.getTitle());
+		holder.setText(R.id.ah_item_subtitle_tv, historyItem.getTime());
 	}
 
 }

@@ -21,8 +21,7 @@ public class CommentAdapter extends CommonAdapter<Comment> {
 	 * comment's text.
 	 */
 	@Override
-	protected void convert(ViewHolder holder, Comment o, int position) {
-		Comment comment = o;
+	protected void convert(ViewHolder holder, Comment comment, int position) {
 		holder.setText(R.id.comment_item_title_tv, comment.getTitle());
 		holder.setText(R.id.comment_item_content_tv, comment.getContent());
 	}

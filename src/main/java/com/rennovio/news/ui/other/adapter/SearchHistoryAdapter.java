@@ -21,8 +21,7 @@ public class SearchHistoryAdapter extends CommonAdapter<SearchItem> {
 	 * plain strings.
 	 */
 	@Override
-	protected void convert(ViewHolder holder, SearchItem o, int position) {
-		SearchItem item = o;
+	protected void convert(ViewHolder holder, SearchItem item, int position) {
 		holder.setText(R.id.search_item_tv, item.getName());
 	}
 

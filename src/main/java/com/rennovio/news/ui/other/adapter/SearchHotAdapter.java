@@ -19,8 +19,8 @@ public class SearchHotAdapter extends CommonAdapter<String> {
 	}
 	
 	@Override
-	protected void convert(ViewHolder holder, String o, int position) {
-		holder.setText(R.id.search_item_tv, o);
+	protected void convert(ViewHolder holder, String keyword, int position) {
+		holder.setText(R.id.search_item_tv, keyword);
 	}
 
 }

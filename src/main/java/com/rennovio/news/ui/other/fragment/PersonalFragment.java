@@ -172,7 +172,7 @@ public class PersonalFragment extends BaseSecondTabFragment {
 			.setMessage("是否退出当前登录？")
 			.setPositiveButton("退出", new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 					// initData runs last, so it reads the stored user after the preferences are
 					// cleared and the cookies removed.
 					mSp.clear();

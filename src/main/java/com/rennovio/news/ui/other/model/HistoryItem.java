@@ -31,7 +31,7 @@ public class HistoryItem {
 	}
 
 	/** Makes a new history row (no key yet) from an article. */
-	public static HistoryItem getMainItem(MainItem item) {
+	public static HistoryItem fromMainItem(MainItem item) {
 		return new HistoryItem(null, item.getItemId(), item.getImgurl(), item.getUrl(), item.getTitle(),
 				item.getSubtitle(), item.getTime(), item.getNum());
 	}
